@@ -1,0 +1,80 @@
+package app.di;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Appends each uncaught throwable to crash.log, then passes it on to the handler that was
+ * installed before this one.
+ */
+public final class CrashReportingHandler implements Thread.UncaughtExceptionHandler {
+
+    public final Thread.UncaughtExceptionHandler defaultHandler;
+
+    public CrashReportingHandler(Thread.UncaughtExceptionHandler defaultHandler) {
+        this.defaultHandler = defaultHandler;
+    }
+
+    @Override
+    public final void uncaughtException(Thread thread, Throwable throwable) {
+        CrashLogger crashLogger = CrashLogger.INSTANCE;
+        try {
+            String name = thread.getName();
+            StringWriter stringWriter = new StringWriter();
+            throwable.printStackTrace(new PrintWriter(stringWriter));
+            String stackTrace = stringWriter.toString();
+            // Locks the CrashLogger singleton, the same monitor logCaught uses, so the two writers
+            // never interleave their read-modify-write of crash.log.
+            synchronized (crashLogger) {
+                File filesDir;
+                Context ctx = CrashLogger.appContext;
+                // With no app context or files directory nothing is written, but the default
+                // handler below still runs.
+                if (ctx != null && (filesDir = ctx.getFilesDir()) != null) {
+                    String stamp = new SimpleDateFormat("MM-dd HH:mm:ss", Locale.US).format(new Date());
+                    String title = name.length() == 0
+                            ? "===== " + stamp + " [uncaught] ====="
+                            : "===== " + stamp + " [uncaught] " + name + " =====";
+                    String nl = System.getProperty("line.separator");
+                    if (nl == null) nl = "\n";
+                    String entry = title + nl + stackTrace + nl;
+
+                    File logFile = new File(filesDir, "crash.log");
+                    String existing = logFile.exists() ? b4.a_2.I(logFile) : "";
+                    String merged = existing + entry;
+                    // keep only the last 200000 characters of the log
+                    String trimmed = merged.length() > 200_000
+                            ? merged.substring(merged.length() - 200_000)
+                            : merged;
+                    Charset charset = m4.a_2.a;
+                    // Opens in truncate mode, so the trimmed text replaces the whole file instead
+                    // of being appended.
+                    FileOutputStream stream = new FileOutputStream(logFile);
+                    try {
+                        b4.a_2.J(stream, trimmed, charset);
+                    } catch (Throwable writeFailure) {
+                        t0.c_2.v(stream, writeFailure);
+                        throw writeFailure;
+                    }
+                    t0.c_2.v(stream, null);
+                }
+            }
+        } catch (Throwable failure) {
+            // Logging failures are swallowed here so that the default handler is always reached.
+            P2.f_2.j(failure);
+        }
+        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
+        // With a null default handler the throwable is not passed on.
+        if (uncaughtExceptionHandler != null) {
+            uncaughtExceptionHandler.uncaughtException(thread, throwable);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.library;
+
+import java.util.List;
+
+public final class PlayDuration {
+    public final int hours;
+    public final int minutes;
+    public static final j4.d_2 HOURS_RANGE = new j4.d_2(0, 12, 1);
+    /**
+     * Minute choices are not evenly spaced: 10 sits between 0 and 15.
+     */
+    public static final List MINUTE_OPTIONS = S3.o_2.S(new Integer[]{0, 10, 15, 30, 45});
+
+    /**
+     * Values are not checked against HOURS_RANGE or MINUTE_OPTIONS, so any ints are accepted.
+     */
+    public PlayDuration(int hours, int minutes) {
+        this.hours = hours;
+        this.minutes = minutes;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof PlayDuration)) return false;
+        PlayDuration pd = (PlayDuration) o;
+        return this.hours == pd.hours && this.minutes == pd.minutes;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash is 31*hours + minutes; for example, 1 h 30 gives 61.
+        int result = Integer.hashCode(this.hours) * 31;
+        return Integer.hashCode(this.minutes) + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "PlayDuration(hours=" + this.hours + ", minutes=" + this.minutes + ")";
+    }
+}

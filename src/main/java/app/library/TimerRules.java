@@ -1,0 +1,84 @@
+package app.library;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+public final class TimerRules {
+    public static boolean isActiveOn(TimerRepeat repeat, int calendarDay) {
+        boolean active;
+        int ordinal = repeat.ordinal();
+        // Ordinals 0 and 1 (ONCE, DAILY) match every day; 2 (WEEKDAYS) excludes Calendar.SATURDAY
+        // (7) and Calendar.SUNDAY (1), and anything else matches only those two days.
+        if (ordinal != 0 && ordinal != 1) {
+            if (ordinal == 2) {
+                active = calendarDay != 7 && calendarDay != 1;
+            } else {
+                active = calendarDay == 7 || calendarDay == 1;
+            }
+        } else {
+            active = true;
+        }
+        return active;
+    }
+
+    public static long nextTriggerTime(TimerRule rule, long now) {
+        // A disabled rule yields 0 instead of a time.
+        if (!rule.enabled) return 0L;
+        // Uses the default time zone, so the start time is read as local wall-clock time.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(now);
+        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+        calendar.set(11, rule.startHour());
+        calendar.set(12, rule.startMinute());
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        // A start exactly equal to now counts as past; the result is therefore always later than
+        // now.
+        if (calendar.getTimeInMillis() <= now) {
+            // Field 6 is DAY_OF_YEAR; adding to it rolls over month and year ends.
+            calendar.add(6, 1);
+        }
+        // Advance day by day until the repeat rule matches, at most a week.
+        int skipped = 0;
+        while (true) {
+            // Field 7 is DAY_OF_WEEK, with Sunday as 1.
+            int dayOfWeek = calendar.get(7);
+            if (!isActiveOn(rule.repeat, dayOfWeek) && skipped < 7) {
+                calendar.add(6, 1);
+                skipped++;
+            } else {
+                return calendar.getTimeInMillis();
+            }
+        }
+    }
+
+    public static AudioFormat2 formatFromExtension(String extension) {
+        // Locale.ROOT keeps lowercasing independent of device locale; a null extension throws
+        // here.
+        String lowerCase = extension.toLowerCase(Locale.ROOT);
+        switch (lowerCase) {
+            case "mp3":
+                return AudioFormat2.MP3;
+            case "flac":
+                return AudioFormat2.FLAC;
+            case "m4a":
+            case "aac":
+                return AudioFormat2.MP4;
+            case "wav":
+                return AudioFormat2.WAV;
+            case "ogg":
+            case "oga":
+                return AudioFormat2.OGG;
+            case "opus":
+                return AudioFormat2.OPUS;
+            case "aif":
+            case "aiff":
+                return AudioFormat2.AIFF;
+            case "ape":
+                return AudioFormat2.APE;
+            // Unrecognized extensions yield null.
+            default:
+                return null;
+        }
+    }
+}

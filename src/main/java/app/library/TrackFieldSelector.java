@@ -1,0 +1,79 @@
+package app.library;
+
+import o4.r_2;
+
+// Key extractors selected by kind.
+public final class TrackFieldSelector implements d4.c_2 {
+    public final int kind;
+
+    public TrackFieldSelector(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Each kind casts obj to its own type, so passing the wrong type throws ClassCastException.
+     */
+    @Override
+    public final Object c(Object obj) {
+        switch (this.kind) {
+            // Kinds 0 and 1 both return title, 2 and 3 artist, 4 and 5 album, and 6 and 7 the same
+            // path-derived key.
+            case 0:
+                Track track = (Track) obj;
+                return track.title;
+            case 1:
+                Track track2 = (Track) obj;
+                return track2.title;
+            case 2:
+                Track track3 = (Track) obj;
+                return track3.artist;
+            case 3:
+                Track track4 = (Track) obj;
+                return track4.artist;
+            case 4:
+                Track track5 = (Track) obj;
+                return track5.album;
+            case 5:
+                Track track6 = (Track) obj;
+                return track6.album;
+            case 6:
+                Track track7 = (Track) obj;
+                return m4.f_2.b0(track7.path, '/', track7.path);
+            case 7:
+                Track track8 = (Track) obj;
+                return m4.f_2.b0(track8.path, '/', track8.path);
+            case 8:
+                // Ignores obj entirely.
+                return g.e_2.k.b();
+            case 9:
+                // Returns a Boolean, true only for null input.
+                return obj == null;
+            case 10:
+                // Input that is not a V3.g_2 throws here, and other V3.g_2 values map to null.
+                V3.g_2 element = (V3.g_2) obj;
+                if (element instanceof r_2) {
+                    return (r_2) element;
+                }
+                return null;
+            case 11:
+                return obj;
+            case 12:
+                MusicGroup musicGroup = (MusicGroup) obj;
+                // Ids are boxed to fit the Object return type.
+                return Long.valueOf(musicGroup.groupId);
+            case 13:
+                Track track9 = (Track) obj;
+                return Long.valueOf(track9.id);
+            case 14:
+                Track track10 = (Track) obj;
+                return Long.valueOf(track10.id);
+            case 15:
+                Track track11 = (Track) obj;
+                return Long.valueOf(track11.id);
+            // Every kind above 15 or below 0 treats obj as a TimerRule.
+            default:
+                TimerRule timerRule = (TimerRule) obj;
+                return Long.valueOf(timerRule.id);
+        }
+    }
+}

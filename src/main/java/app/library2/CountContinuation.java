@@ -1,0 +1,23 @@
+package app.library2;
+
+/**
+ * Carries the state of a getGroupTracks call on owner, and re-enters that call with itself.
+ */
+public final class CountContinuation extends X3.ContinuationImpl {
+    public Object result;
+    public int state;
+    public final LibraryRepository owner;
+
+    public CountContinuation(LibraryRepository libraryRepository, X3.ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = libraryRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Only the sign bit is ORed in, so the low bits of state keep their value.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.getGroupTracks(0L, this);
+    }
+}

@@ -1,0 +1,169 @@
+package app.media.scan;
+
+import R3.i_2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.galdaro.core.tag.FileTagSource;
+import com.galdaro.core.tag.RawField;
+import com.galdaro.core.tag.RawTags;
+import com.galdaro.core.tag.ResolvedTags;
+import com.galdaro.core.tag.StreamInfo;
+import com.galdaro.core.tag.TagReader;
+import com.galdaro.core.tag.TitleCleaner;
+
+import activity.compat.PlayerDialogs;
+
+import app.music.ui.a_2;
+
+import e4.j_2;
+
+import m4.f_2;
+
+import app.library.AudioFormat2;
+import app.library.TimerRules;
+import app.library.Track;
+
+import java.io.File;
+
+public final class MediaFileReader {
+
+    public final Context context;
+
+    public MediaFileReader(Context context) {
+        j_2.f(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Reads the tags and stream info of an audio file. Null when its extension is no
+     * known format or the file can't be read.
+     */
+    public static final SongDeleteDao readTrack(MediaFileReader fileReader, File file, String fallbackArtist) {
+        fileReader.getClass();
+        TimerRules formats = AudioFormat2.Companion;
+        String extension = a_2.G(file);
+        formats.getClass();
+        AudioFormat2 formatFromExtension = TimerRules.formatFromExtension(extension);
+        if (formatFromExtension != null) {
+            FileTagSource fileTagSource;
+            try {
+                fileTagSource = new FileTagSource(file);
+            } catch (Throwable th) {
+                return null;
+            }
+            SongDeleteDao result;
+            try {
+                TagReader tagReader = TagReader.INSTANCE;
+                RawTags rawTags = tagReader.read(fileTagSource);
+                TitleCleaner titleCleaner = TitleCleaner.INSTANCE;
+                String name = file.getName();
+                j_2.e(name, "getName(...)");
+                ResolvedTags resolve = tagReader.resolve(rawTags, fallbackArtist, titleCleaner.fromFileName(name));
+                String absolutePath = file.getAbsolutePath();
+                j_2.e(absolutePath, "getAbsolutePath(...)");
+                StreamInfo readStreamInfo = PlayerDialogs.readStreamInfo(absolutePath, resolve.getStream());
+                long length = file.length();
+                long totalSamples = readStreamInfo.getTotalSamples();
+                // Duration in milliseconds; 0 when samples or sample rate are unknown
+                if (totalSamples <= 0 || readStreamInfo.getSampleRate() <= 0) {
+                    totalSamples = 0;
+                } else {
+                    // Turns samples into milliseconds, e.g. 13,230,000 samples at 44,100 Hz gives
+                    // 300,000 ms. From here on totalSamples holds the duration.
+                    totalSamples = (totalSamples * 1000) / readStreamInfo.getSampleRate();
+                }
+                // The stream's own bitrate is used first. Otherwise it is file bytes times 8 over
+                // duration in ms, which is kbit/s, e.g. 6,000,000 bytes over 300,000 ms gives 160.
+                // Without either it is 0.
+                int bitrateKbps = readStreamInfo.getBitrateKbps() > 0 ? readStreamInfo.getBitrateKbps() : totalSamples > 0 ? (int) ((length * 8.0d) / totalSamples) : 0;
+                String uri = Uri.fromFile(file).toString();
+                j_2.e(uri, "toString(...)");
+                String absolutePath2 = file.getAbsolutePath();
+                j_2.e(absolutePath2, "getAbsolutePath(...)");
+                String title = resolve.getTitle();
+                String displayTitle = f_2.V(title) ? a_2.H(file) : title;
+                String artist = resolve.getArtist();
+                String album = resolve.getAlbum();
+                int sampleRate = readStreamInfo.getSampleRate();
+                int bitDepth = readStreamInfo.getBitDepth();
+                long lastModified = file.lastModified();
+                String encodingName = resolve.getEncodingName();
+                int confidence = resolve.getConfidence();
+                Track track = new Track(uri, absolutePath2, displayTitle, artist, album, totalSamples, formatFromExtension, sampleRate, bitDepth, bitrateKbps, length, lastModified, encodingName, confidence, 204801);
+                // The raw tag bytes are kept next to the decoded track and are null where the tag
+                // lacks the field.
+                RawField title2 = rawTags.getTitle();
+                byte[] bytes = title2 != null ? title2.getBytes() : null;
+                RawField artist2 = rawTags.getArtist();
+                byte[] bytes2 = artist2 != null ? artist2.getBytes() : null;
+                RawField album2 = rawTags.getAlbum();
+                byte[] bytes3 = album2 != null ? album2.getBytes() : null;
+                result = new SongDeleteDao(track, bytes, bytes2, bytes3);
+            } catch (Throwable th) {
+                // Any failure while reading gives null, after the source has been closed.
+                fileTagSource.close();
+                return null;
+            }
+            fileTagSource.close();
+            return result;
+        }
+        return null;
+    }
+
+    /**
+     * True when the app holds all-files access; false when the check fails or is
+     * not available.
+     */
+    public static boolean hasAllFilesAccess() {
+        Object result;
+        try {
+            // This method exists only from API 30. On older versions the call throws, and the
+            // result is false.
+            result = Environment.isExternalStorageManager();
+        } catch (Throwable th) {
+            result = P2.f_2.j(th);
+        }
+        if (result instanceof i_2) {
+            result = Boolean.FALSE;
+        }
+        return ((Boolean) result).booleanValue();
+    }
+
+    /**
+     * Path of a MediaStore row: the data column, else rebuilt from volume, relative
+     * path and display name. Null when neither is available.
+     */
+    public static String resolveMediaPath(Cursor cursor, int dataColumn, int relativePathColumn, int displayNameColumn, int volumeColumn) {
+        String cursorString = getCursorString(cursor, dataColumn);
+        if (!f_2.V(cursorString)) {
+            return cursorString;
+        }
+        // Without the data column, both the relative path and the display name are needed to
+        // rebuild a path.
+        if (relativePathColumn < 0 || displayNameColumn < 0) {
+            return null;
+        }
+        String cursorString2 = getCursorString(cursor, displayNameColumn);
+        if (f_2.V(cursorString2)) {
+            return null;
+        }
+        String cursorString3 = volumeColumn >= 0 ? getCursorString(cursor, volumeColumn) : "";
+        // An empty or "external_primary" volume maps to the primary storage root. Any other volume
+        // maps under /storage, e.g. volume "1234-5678" with "Music/" and "a.mp3" gives
+        // /storage/1234-5678/Music/a.mp3.
+        return new File(new File(f_2.V(cursorString3) || j_2.a(cursorString3, "external_primary") ? Environment.getExternalStorageDirectory() : new File("/storage", cursorString3), getCursorString(cursor, relativePathColumn)), cursorString2).getAbsolutePath();
+    }
+
+    /**
+     * A missing column (negative index) and an SQL NULL both read as an empty string, so callers
+     * never get null.
+     */
+    public static String getCursorString(Cursor cursor, int columnIndex) {
+        String string;
+        return (columnIndex < 0 || (string = cursor.getString(columnIndex)) == null) ? "" : string;
+    }
+}

@@ -1,0 +1,238 @@
+package app.playback;
+
+import N1.B_2;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
+import app.di.CrashLogger;
+import app.util.CursorUtil;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class SilentAudioKeeper {
+    public final Context context;
+    public final ExecutorService executor;
+    public AudioTrack track;
+    public volatile boolean needsRebuild;
+    public volatile long nextCheckMillis;
+    public long lastPlaybackHead;
+    public volatile boolean playing;
+    public volatile String statusText;
+
+    /**
+     * A lastPlaybackHead of -1 means no earlier head reading, so the first status refresh shows no
+     * progress flag.
+     */
+    public SilentAudioKeeper(Context context) {
+        this.context = context;
+        this.executor = Executors.newSingleThreadExecutor(new B_2(1));
+        this.lastPlaybackHead = -1L;
+        this.statusText = "无音轨（未启用）";
+    }
+
+    public static AudioTrack createSilentTrack() {
+        // 240000 mono 16-bit samples at 48000 Hz give 5 seconds of audio, exactly filling the
+        // 480000-byte buffer set below (240000 × 2 bytes).
+        short[] samples = new short[240000];
+        int seed = 49734321;
+        // Linear congruential generator producing samples of -1 or +1.
+        for (int index = 0; index < 240000; index++) {
+            seed = (seed * 1103515245) + 12345;
+            // Values of ±1 in a 16-bit range keep the signal near silence without every sample
+            // being zero.
+            samples[index] = (short) (((seed >>> 16) & 1) * 2 - 1);
+        }
+        AudioTrack audioTrackBuild = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(48000).setChannelMask(4).build()).setBufferSizeInBytes(480000).setTransferMode(0).build();
+        int written = audioTrackBuild.write(samples, 0, 240000, 0);
+        // A static-mode track needs every sample written up front; each failure path here releases
+        // the track before throwing.
+        if (written != 240000) {
+            try {
+                audioTrackBuild.release();
+            } catch (Throwable th) {
+                CursorUtil.createFailure(th);
+            }
+            throw new IllegalStateException(("静音音轨只写进 " + written + "/240000 个采样").toString());
+        }
+        int volumeResult = audioTrackBuild.setVolume(0.0f);
+        if (volumeResult != 0) {
+            try {
+                audioTrackBuild.release();
+            } catch (Throwable th2) {
+                CursorUtil.createFailure(th2);
+            }
+            throw new IllegalStateException(("静音音轨 setVolume 失败，返回 " + volumeResult).toString());
+        }
+        Object bufferFramesResult;
+        try {
+            bufferFramesResult = audioTrackBuild.getBufferSizeInFrames();
+        } catch (Throwable th) {
+            bufferFramesResult = CursorUtil.createFailure(th);
+        }
+        int bufferFrames = ((Number) (bufferFramesResult instanceof R3.i_2 ? Integer.valueOf(0) : bufferFramesResult)).intValue();
+        // Loop end never passes the sample count; an unknown or zero buffer size falls back to the
+        // full 240000 frames.
+        int loopEnd = bufferFrames > 0 ? Math.min(240000, bufferFrames) : 240000;
+        // A loop count of -1 repeats indefinitely.
+        int loopResult = audioTrackBuild.setLoopPoints(0, loopEnd, -1);
+        if (loopResult != 0) {
+            try {
+                audioTrackBuild.release();
+            } catch (Throwable th3) {
+                CursorUtil.createFailure(th3);
+            }
+            throw new IllegalStateException(("静音音轨 setLoopPoints(0, " + loopEnd + ", -1) 失败，返回 " + loopResult + "（bufferSizeInFrames=" + bufferFrames + "）").toString());
+        }
+        audioTrackBuild.play();
+        int playState = audioTrackBuild.getPlayState();
+        // 3 is PLAYSTATE_PLAYING; any other state after play() counts as failure.
+        if (playState == 3) {
+            return audioTrackBuild;
+        }
+        try {
+            audioTrackBuild.release();
+        } catch (Throwable th4) {
+            CursorUtil.createFailure(th4);
+        }
+        throw new IllegalStateException(("静音音轨 play() 之后仍不是 PLAYING（playState=" + playState + "）").toString());
+    }
+
+    public final void stopAndRelease(AudioTrack audioTrack, String str) {
+        Object stopResult;
+        Object releaseResult;
+        // Fields are cleared before stop and release, so the keeper reports no track even if
+        // either call throws.
+        this.track = null;
+        this.playing = false;
+        this.statusText = "无音轨（已关闭）";
+        this.lastPlaybackHead = -1L;
+        try {
+            audioTrack.stop();
+            stopResult = R3.o_2.a;
+        } catch (Throwable th) {
+            stopResult = CursorUtil.createFailure(th);
+        }
+        Throwable stopFailure = R3.j_2.a(stopResult);
+        CrashLogger crashLogger = CrashLogger.INSTANCE;
+        if (stopFailure != null) {
+            crashLogger.logCaught(stopFailure);
+        }
+        // Release is still attempted after a failed stop; both failures are logged, not rethrown.
+        try {
+            audioTrack.release();
+            releaseResult = R3.o_2.a;
+        } catch (Throwable th2) {
+            releaseResult = CursorUtil.createFailure(th2);
+        }
+        Throwable releaseFailure = R3.j_2.a(releaseResult);
+        if (releaseFailure != null) {
+            crashLogger.logCaught(releaseFailure);
+        }
+    }
+
+    public final void keepAlive(String str) {
+        AudioTrack audioTrack = this.track;
+        // Rebuilding happens only once needsRebuild is set and nextCheckMillis has passed; a track
+        // still in PLAYING is kept.
+        if (this.needsRebuild && System.currentTimeMillis() >= this.nextCheckMillis) {
+            if (audioTrack != null) {
+                refreshStatus(audioTrack);
+                if (this.playing) {
+                    return;
+                } else {
+                    stopAndRelease(audioTrack, str.concat(" · 音轨已停，重建"));
+                }
+            }
+            Object buildResult;
+            try {
+                buildResult = createSilentTrack();
+            } catch (Throwable th) {
+                buildResult = CursorUtil.createFailure(th);
+            }
+            Throwable buildFailure = R3.j_2.a(buildResult);
+            if (buildFailure != null) {
+                CrashLogger.INSTANCE.logCaught(buildFailure);
+            }
+            // On build failure any old track is already released, so track stays null until a
+            // later call succeeds.
+            AudioTrack newTrack = (AudioTrack) (buildResult instanceof R3.i_2 ? null : buildResult);
+            if (newTrack == null) {
+                this.playing = false;
+                this.statusText = "音轨没建起来";
+                return;
+            } else {
+                this.track = newTrack;
+                // Reset so the new track's first refresh is not compared with the old track's
+                // head.
+                this.lastPlaybackHead = -1L;
+                refreshStatus(newTrack);
+                return;
+            }
+        }
+        // Outside the rebuild window any current track is stopped and released.
+        if (audioTrack != null) {
+            stopAndRelease(audioTrack, this.needsRebuild ? "让位窗口内·先把音频通路让出去" : str);
+        }
+    }
+
+    public final void refreshStatus(AudioTrack audioTrack) {
+        Object playStateResult;
+        try {
+            playStateResult = audioTrack.getPlayState();
+        } catch (Throwable th) {
+            playStateResult = CursorUtil.createFailure(th);
+        }
+        // Failed queries fall back to STOPPED (1), head -1, underruns -1 and music inactive.
+        int playState = ((Number) (playStateResult instanceof R3.i_2 ? Integer.valueOf(1) : playStateResult)).intValue();
+        Object headResult;
+        try {
+            headResult = (long) audioTrack.getPlaybackHeadPosition();
+        } catch (Throwable th) {
+            headResult = CursorUtil.createFailure(th);
+        }
+        long head = ((Number) (headResult instanceof R3.i_2 ? Long.valueOf(-1L) : headResult)).longValue();
+        Object underrunResult;
+        try {
+            underrunResult = audioTrack.getUnderrunCount();
+        } catch (Throwable th) {
+            underrunResult = CursorUtil.createFailure(th);
+        }
+        int underruns = ((Number) (underrunResult instanceof R3.i_2 ? Integer.valueOf(-1) : underrunResult)).intValue();
+        Boolean bool = null;
+        Object musicActiveResult;
+        try {
+            Object systemService = this.context.getSystemService("audio");
+            AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
+            musicActiveResult = audioManager != null && audioManager.isMusicActive();
+        } catch (Throwable th2) {
+            musicActiveResult = CursorUtil.createFailure(th2);
+        }
+        boolean musicActive = (Boolean) (musicActiveResult instanceof R3.i_2 ? Boolean.FALSE : musicActiveResult);
+        long previousHead = this.lastPlaybackHead;
+        // Progress is judged only against a real earlier head: 1200 then 1200 reads as not
+        // advancing; a failed read stores -1 and skips the next comparison.
+        if (previousHead >= 0) {
+            bool = Boolean.valueOf(head != previousHead);
+        }
+        this.lastPlaybackHead = head;
+        this.playing = playState == 3;
+        String str = playState != 1 ? playState != 2 ? playState != 3 ? "其他(" + playState + ")" : "PLAYING" : "PAUSED" : "STOPPED";
+        String str2 = "";
+        if (bool != null) {
+            if (bool.equals(Boolean.TRUE)) {
+                str2 = "（在推进）";
+            } else {
+                if (!bool.equals(Boolean.FALSE)) {
+                    throw new C1.e_2();
+                }
+                str2 = "（**没在推进**）";
+            }
+        }
+        this.statusText = "playState=" + str + " 播放头=" + head + str2 + " 欠载=" + underruns + " 系统认为在放音乐=" + musicActive;
+    }
+}

@@ -1,0 +1,51 @@
+package app.playback.work
+
+import com.galdaro.R
+import app.di.CrashLogger
+import app.library.TimerRule
+import com.galdaro.app.ui.sections.UiMessage
+
+/**
+ * 保存编辑器中的规则。新规则以 id 0 保存，由数据库分配真实 ID，
+ * 启用时用该 ID 安排闹钟；已有规则启用时重新安排，禁用时取消。
+ */
+private suspend fun saveSettingsCoroutine(config: TimerEditState, viewModel: TimerEditViewModel, onFinished: () -> Unit) {
+    val isNew = config.isNew
+    runCatching {
+        // Examples: 7:30 gives startMinuteOfDay 450; 1 h 30 min gives 5400000 ms, computed in
+        // Long.
+        val settings = TimerRule(
+            id = if (isNew) 0L else viewModel.timerId,
+            name = config.name.trim(),
+            enabled = config.enabled,
+            startMinuteOfDay = config.hour * 60 + config.minute,
+            repeat = config.repeat,
+            durationMs =
+                (config.hours.toLong() * 3600L + config.minutes.toLong() * 60L) * 1000L,
+            source = config.source,
+            groupId = config.groupId,
+            trackIds = config.trackIds,
+            playMode = config.playMode,
+            lastTriggeredAt = viewModel.lastSeen,
+        )
+        if (isNew) {
+            val newId = viewModel.repo.saveTimer(settings)
+            if (settings.enabled) {
+                // The saved rule still has id 0, so the ID returned by saveTimer is used.
+                viewModel.scheduler.schedule(settings.copy(id = newId))
+            }
+        } else {
+            viewModel.repo.saveTimer(settings)
+            if (settings.enabled) {
+                viewModel.scheduler.schedule(settings)
+            } else {
+                viewModel.scheduler.cancelTimer(settings.id)
+            }
+        }
+        viewModel.eventChannel.emit(UiMessage(R.string.timer_saved, emptyList()))
+        onFinished()
+    }.onFailure {
+        CrashLogger.logCaught(it)
+        viewModel.eventChannel.emit(UiMessage(R.string.timer_save_failed, emptyList()))
+    }
+}

@@ -1,0 +1,30 @@
+package app.playback.work
+
+import app.di.CrashLogger
+import app.library.TimerRule
+import com.galdaro.data.db.AppDatabase_Impl
+
+/**
+ * 在数据库中切换规则的启用状态，
+ * 然后按新状态安排或取消闹钟。
+ */
+private suspend fun updateSettingsTransactionCoroutine(permission: PermissionViewModel, rule: TimerRule, enabled: Boolean) {
+    runCatching {
+        val helper = permission.repo.helper
+        // setEnabled runs inside t0.c_2.C on the database; if it throws, alarms are left
+        // untouched.
+        t0.c_2.C(helper.host as AppDatabase_Impl) {
+            helper.setEnabled(enabled, rule.id)
+        }
+    }.onFailure { CrashLogger.logCaught(it) }
+        .getOrElse { return }
+    // 仅更新启用状态，其余字段保持不变。
+    val updated = runCatching { rule.copy(enabled = enabled) }
+        .onFailure { CrashLogger.logCaught(it) }
+        .getOrElse { return }
+    // Scheduling uses the copy so the scheduler sees the new enabled value.
+    runCatching {
+        if (enabled) permission.scheduler.schedule(updated)
+        else permission.scheduler.cancelTimer(rule.id)
+    }.onFailure { CrashLogger.logCaught(it) }
+}

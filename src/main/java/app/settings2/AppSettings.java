@@ -1,0 +1,161 @@
+package app.settings2;
+
+import S3.w_2;
+
+import java.util.List;
+
+/**
+ * Immutable snapshot of all settings. equals, hashCode and toString each cover the same thirteen
+ * fields, so a new field must be added to all three.
+ */
+public final class AppSettings {
+    public final boolean fadeInEnabled;
+    public final boolean fadeOutEnabled;
+    public final String forcedEncoding;
+    public final boolean hideGrouped;
+    public final boolean keepAwake;
+    public final long lastScanAt;
+    public final app.library.SortOrder librarySort;
+    public final String languageTag;
+    public final boolean scanGuideDismissed;
+    public final List scanRoots;
+    public final boolean silentKeepAlive;
+    public final int themeMode;
+    public final long defaultDurationMs;
+
+    public AppSettings(
+        final String languageTag,
+        final int themeMode,
+        final boolean hideGrouped,
+        final app.library.SortOrder librarySort,
+        final String forcedEncoding,
+        final List scanRoots,
+        final long lastScanAt,
+        final boolean scanGuideDismissed,
+        final long defaultDurationMs,
+        final boolean fadeOutEnabled,
+        final boolean fadeInEnabled,
+        final boolean keepAwake,
+        final boolean silentKeepAlive
+    ) {
+        // librarySort and scanRoots must be non-null. languageTag and forcedEncoding may be null
+        // and are compared and hashed as null.
+        e4.j_2.f(librarySort, "librarySort");
+        e4.j_2.f(scanRoots, "scanRoots");
+        this.languageTag = languageTag;
+        this.themeMode = themeMode;
+        this.hideGrouped = hideGrouped;
+        this.librarySort = librarySort;
+        this.forcedEncoding = forcedEncoding;
+        this.scanRoots = scanRoots;
+        this.lastScanAt = lastScanAt;
+        this.scanGuideDismissed = scanGuideDismissed;
+        this.defaultDurationMs = defaultDurationMs;
+        this.fadeOutEnabled = fadeOutEnabled;
+        this.fadeInEnabled = fadeInEnabled;
+        this.keepAwake = keepAwake;
+        this.silentKeepAlive = silentKeepAlive;
+    }
+
+    /**
+     * Defaults: no language tag or forced encoding, themeMode 0, the default sort, w_2.j as the
+     * roots, and a zero scan time and duration. Both fades, keepAwake and silentKeepAlive start
+     * on.
+     */
+    public AppSettings() {
+        // The list passed as scanRoots is stored as given, so it is shared by every default
+        // instance.
+        this(null, 0, false, app.library.SortOrder.defaultOrder, null, w_2.j, 0L, false, 0L, true, true, true, true);
+    }
+
+    @Override
+    public final boolean equals(final Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AppSettings)) {
+            return false;
+        }
+        final AppSettings appSettings = (AppSettings) obj;
+        if (!e4.j_2.a(this.languageTag, appSettings.languageTag)) {
+            return false;
+        }
+        if (this.themeMode != appSettings.themeMode) {
+            return false;
+        }
+        if (this.hideGrouped != appSettings.hideGrouped) {
+            return false;
+        }
+        if (this.librarySort != appSettings.librarySort) {
+            return false;
+        }
+        if (!e4.j_2.a(this.forcedEncoding, appSettings.forcedEncoding)) {
+            return false;
+        }
+        if (!e4.j_2.a(this.scanRoots, appSettings.scanRoots)) {
+            return false;
+        }
+        if (this.lastScanAt != appSettings.lastScanAt) {
+            return false;
+        }
+        if (this.scanGuideDismissed != appSettings.scanGuideDismissed) {
+            return false;
+        }
+        if (this.defaultDurationMs != appSettings.defaultDurationMs) {
+            return false;
+        }
+        if (this.fadeOutEnabled != appSettings.fadeOutEnabled) {
+            return false;
+        }
+        if (this.fadeInEnabled != appSettings.fadeInEnabled) {
+            return false;
+        }
+        if (this.keepAwake != appSettings.keepAwake) {
+            return false;
+        }
+        return this.silentKeepAlive == appSettings.silentKeepAlive;
+    }
+
+    /**
+     * Must agree with equals. A null string adds 0, and each field's hash is added after the
+     * running total is multiplied by 31.
+     */
+    @Override
+    public final int hashCode() {
+        final String languageTag = this.languageTag;
+        int n = 0;
+        int i;
+        if (languageTag == null) {
+            i = 0;
+        } else {
+            i = languageTag.hashCode();
+        }
+
+        final int themeMode = this.themeMode;
+        final boolean hideGrouped = this.hideGrouped;
+        final int hashCode = this.librarySort.hashCode();
+        final String forcedEncoding = this.forcedEncoding;
+        if (forcedEncoding != null) {
+            n = forcedEncoding.hashCode();
+        }
+        final int hashCode2 = this.scanRoots.hashCode();
+        final long lastScanAt = this.lastScanAt;
+        final boolean scanGuideDismissed = this.scanGuideDismissed;
+        final long defaultDurationMs = this.defaultDurationMs;
+        final boolean fadeOutEnabled = this.fadeOutEnabled;
+        final boolean fadeInEnabled = this.fadeInEnabled;
+        final boolean keepAwake = this.keepAwake;
+        final boolean silentKeepAlive = this.silentKeepAlive;
+        // The running hash starts from languageTag, then adds themeMode and hideGrouped.
+        final int headHash = t.c_2.c(u.i_2.a(themeMode, i * 31, 31), 31, hideGrouped);
+        // The fields are folded in the same order as the constructor. Changing that order changes
+        // every hash value but keeps it consistent with equals.
+        return t.c_2.c(t.c_2.c(t.c_2.c(t.c_2.b(t.c_2.c(t.c_2.b((hashCode2 + ((hashCode + headHash) * 31 + n) * 31) * 31, 31, lastScanAt), 31, scanGuideDismissed), 31, defaultDurationMs), 31, fadeOutEnabled), 31, fadeInEnabled), 31, keepAwake) + Boolean.hashCode(silentKeepAlive);
+    }
+
+    @Override
+    public final String toString() {
+        // Prints scanRoots in full, so the output grows with the number of roots.
+        return "AppSettings(languageTag=" + this.languageTag + ", themeMode=" + this.themeMode + ", hideGrouped=" + this.hideGrouped + ", librarySort=" + this.librarySort + ", forcedEncoding=" + this.forcedEncoding + ", scanRoots=" + this.scanRoots + ", lastScanAt=" + this.lastScanAt + ", scanGuideDismissed=" + this.scanGuideDismissed + ", defaultDurationMs=" + this.defaultDurationMs + ", fadeOutEnabled=" + this.fadeOutEnabled + ", fadeInEnabled=" + this.fadeInEnabled + ", keepAwake=" + this.keepAwake + ", silentKeepAlive=" + this.silentKeepAlive + ")";
+    }
+}

@@ -1,0 +1,50 @@
+package app.settings2;
+
+import V3.d_2;
+import X3.i_2;
+import d4.e_2;
+import R3.o_2;
+
+/**
+ * Writes keepAwake under KEEP_AWAKE. The value is always written, so false is stored explicitly,
+ * not removed.
+ */
+public final class SetKeepAwake extends i_2 implements e_2 {
+    public Object preferences;
+    public final boolean keepAwake;
+
+    public SetKeepAwake(final boolean keepAwake, final d_2 continuation) {
+        super(2, continuation);
+        this.keepAwake = keepAwake;
+    }
+
+    @Override
+    public final Object k(final Object preferences, final Object data) {
+        // Runs on a fresh copy bound to these preferences, which leaves this instance's
+        // preferences field untouched.
+        final SetKeepAwake action = (SetKeepAwake) this.m((d_2) data, (w1.b_2) preferences);
+        final o_2 unit = o_2.a;
+        action.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final d_2 m(
+        final d_2 data,
+        final Object preferences
+    ) {
+        final SetKeepAwake action = new SetKeepAwake(this.keepAwake, data);
+        action.preferences = preferences;
+        return action;
+    }
+
+    @Override
+    public final Object p(final Object result) {
+        P2.f_2.D(result);
+        ((w1.b_2) this.preferences).d(
+            SettingsKeys.KEEP_AWAKE,
+            Boolean.valueOf(this.keepAwake)
+        );
+        return o_2.a;
+    }
+}

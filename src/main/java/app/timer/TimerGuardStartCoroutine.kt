@@ -1,0 +1,8 @@
+package app.timer
+
+import com.galdaro.timer.TimerGuardService
+
+internal suspend fun TimerGuardStartCoroutine(service: TimerGuardService) {
+    // Suspends until runHeartbeat returns or the coroutine is cancelled.
+    service.runHeartbeat()
+}

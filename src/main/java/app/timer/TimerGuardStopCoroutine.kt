@@ -1,0 +1,8 @@
+package app.timer
+
+import com.galdaro.timer.TimerGuardService
+
+internal suspend fun TimerGuardStopCoroutine(service: TimerGuardService) {
+    // Suspends until runSilenceCheck returns or the coroutine is cancelled.
+    service.runSilenceCheck()
+}

@@ -1,0 +1,34 @@
+package com.galdaro.core.tag;
+
+import e4.e_2;
+
+/** 原始字节 + 容器声明的编码（可空）。 */
+public final class RawField {
+    private final String declared;
+    private final byte[] bytes;
+
+    public RawField(byte[] bytes, String declared) {
+        this.bytes = bytes;
+        this.declared = declared;
+    }
+
+    public RawField(byte[] bytes, String declared, int mask, e_2 marker) {
+        // When bit 2 of mask is set, the declared encoding is dropped and stored as null. marker
+        // is not read.
+        this(bytes, (mask & 2) != 0 ? null : declared);
+    }
+
+    public final byte[] getBytes() {
+        return this.bytes;
+    }
+
+    public final String getDeclared() {
+        return this.declared;
+    }
+
+    public final boolean isBlank() {
+        byte[] bytes = this.bytes;
+        // A null array and an empty array both count as blank.
+        return bytes == null || bytes.length == 0;
+    }
+}
