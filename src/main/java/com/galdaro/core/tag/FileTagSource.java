@@ -1,8 +1,8 @@
 package com.galdaro.core.tag;
 
-import P2.f_2;
+import kotlin.ResultKt;
 
-import font.compat.a_2;
+import kotlin.ranges.RangesKt;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,8 +27,8 @@ public final class FileTagSource implements TagSource {
         try {
             raf.close();
         } catch (Throwable t) {
-            // A close failure goes to f_2.j instead of being thrown.
-            f_2.j(t);
+            // A close failure goes to createFailure instead of being thrown.
+            ResultKt.createFailure(t);
         }
     }
 
@@ -44,7 +44,7 @@ public final class FileTagSource implements TagSource {
         if (offset < 0 || length <= 0) {
             return new byte[0];
         }
-        long remain = a_2.j(getSize() - offset, (long) length);
+        long remain = RangesKt.coerceAtMost(getSize() - offset, (long) length);
         // An offset at or past the end returns empty instead of seeking beyond the file.
         if (remain <= 0) {
             return new byte[0];

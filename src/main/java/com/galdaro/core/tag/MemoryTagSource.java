@@ -1,8 +1,8 @@
 package com.galdaro.core.tag;
 
-import S3.m_2;
+import java.util.Arrays;
 
-import font.compat.a_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * 基于内存 byte[] 的 [TagSource]：按偏移从数组中截取所需片段。
@@ -27,7 +27,7 @@ public final class MemoryTagSource implements TagSource {
             return new byte[0];
         }
         // The sum is taken in long, so a large offset plus length cannot overflow int.
-        int end = (int) a_2.j(offset + length, (long) bytes.length);
-        return m_2.l0(bytes, (int) offset, end);
+        int end = (int) RangesKt.coerceAtMost(offset + length, (long) bytes.length);
+        return Arrays.copyOfRange(bytes, (int) offset, end);
     }
 }

@@ -1,6 +1,6 @@
 package com.galdaro.core.tag;
 
-import e4.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /** 原始字节 + 容器声明的编码（可空）。 */
 public final class RawField {
@@ -12,7 +12,7 @@ public final class RawField {
         this.declared = declared;
     }
 
-    public RawField(byte[] bytes, String declared, int mask, e_2 marker) {
+    public RawField(byte[] bytes, String declared, int mask, DefaultConstructorMarker marker) {
         // When bit 2 of mask is set, the declared encoding is dropped and stored as null. marker
         // is not read.
         this(bytes, (mask & 2) != 0 ? null : declared);

@@ -66,7 +66,7 @@ object TagReader {
             title = title.text.ifBlank { fallbackTitle },
             artist = artist.text,
             album = album.text,
-            detectedCharset = title.charsetName,
+            encodingName = title.charsetName,
             confidence = listOfNotNull(
                 raw.title?.takeIf { !it.isBlank }?.let { title.confidence },
                 raw.artist?.takeIf { !it.isBlank }?.let { artist.confidence },
@@ -321,7 +321,7 @@ object TagReader {
                 val sampleRate = derived.u16be(24)
                 if (sampleRate > 0) return StreamInfo(
                     sampleRate = sampleRate,
-                    bitsPerSample = if (isAlac && bits in 8..64) bits else 16,
+                    bitDepth = if (isAlac && bits in 8..64) bits else 16,
                     channels = channels,
                     totalSamples = 0,
                     codec = if (isAlac) "ALAC" else "AAC",
@@ -510,7 +510,7 @@ object TagReader {
                     if (body.size >= 16) {
                         stream = StreamInfo(
                             sampleRate = body.u32le(4).toInt(),
-                            bitsPerSample = body.u16le(14),
+                            bitDepth = body.u16le(14),
                             channels = body.u16le(2),
                             totalSamples = 0,
                             codec = "PCM",
@@ -590,7 +590,7 @@ object TagReader {
                     if (body.size >= 18) {
                         stream = StreamInfo(
                             sampleRate = body.extended80ToInt(8),
-                            bitsPerSample = body.u16be(6),
+                            bitDepth = body.u16be(6),
                             channels = body.u16be(0),
                             totalSamples = body.u32be(2),
                             codec = "PCM",

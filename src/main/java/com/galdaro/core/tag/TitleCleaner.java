@@ -1,7 +1,7 @@
 package com.galdaro.core.tag;
 
-import m4.e_2;
-import m4.f_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * 文件名 → 候选 title 的清洗工具。
@@ -15,27 +15,27 @@ public final class TitleCleaner {
     private TitleCleaner() {}
 
     /** 预编译的正则，每次调用复用同一实例。 */
-    private static final e_2 NUMBER_PREFIX =
-            new e_2("^\\s*\\d{1,3}\\s*[.\\-_]\\s*");
+    private static final Regex NUMBER_PREFIX =
+            new Regex("^\\s*\\d{1,3}\\s*[.\\-_]\\s*");
 
-    private static final e_2 BRACKET_PREFIX =
-            new e_2("^\\s*[\\[(].{1,20}?[\\])]\\s*");
+    private static final Regex BRACKET_PREFIX =
+            new Regex("^\\s*[\\[(].{1,20}?[\\])]\\s*");
 
     public final String fromFileName(String fileName) {
         // 1) 去扩展名（只去掉最后一个 . 及其之后的部分）
-        int dot = f_2.W(fileName, '.');
+        int dot = fileName.lastIndexOf('.');
         String base = dot == -1 ? fileName : fileName.substring(0, dot);
 
         // 2) 剥离前导序号前缀 "01 - "、"01. " 等。
-        base = NUMBER_PREFIX.j.matcher(base).replaceAll("");
+        base = NUMBER_PREFIX.toPattern().matcher(base).replaceAll("");
 
         // 3) 剥离以 [ ] 或 ( ) 包裹的前导标签 —— 如 [FLAC]、(Studio)。
         //    用有界量词限制标签长度。
-        base = BRACKET_PREFIX.j.matcher(base).replaceAll("");
+        base = BRACKET_PREFIX.toPattern().matcher(base).replaceAll("");
 
         // 4) 下划线视作空格
         base = base.replace('_', ' ');
 
-        return f_2.d0(base).toString();
+        return StringsKt.trim((CharSequence) base).toString();
     }
 }
