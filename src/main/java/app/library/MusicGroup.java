@@ -26,7 +26,7 @@ public final class MusicGroup {
         if (!(other instanceof MusicGroup)) return false;
         MusicGroup o = (MusicGroup) other;
         if (this.groupId != o.groupId) return false;
-        if (!e4.j_2.a(this.name, o.name)) return false;
+        if (!java.util.Objects.equals(this.name, o.name)) return false;
         if (this.trackCount != o.trackCount) return false;
         return this.createdAt == o.createdAt;
     }

@@ -5,11 +5,11 @@ import java.util.List;
 public final class PlayDuration {
     public final int hours;
     public final int minutes;
-    public static final j4.d_2 HOURS_RANGE = new j4.d_2(0, 12, 1);
+    public static final kotlin.ranges.IntRange HOURS_RANGE = new kotlin.ranges.IntRange(0, 12);
     /**
      * Minute choices are not evenly spaced: 10 sits between 0 and 15.
      */
-    public static final List MINUTE_OPTIONS = S3.o_2.S(new Integer[]{0, 10, 15, 30, 45});
+    public static final List MINUTE_OPTIONS = java.util.Arrays.asList(new Integer[]{0, 10, 15, 30, 45});
 
     /**
      * Values are not checked against HOURS_RANGE or MINUTE_OPTIONS, so any ints are accepted.

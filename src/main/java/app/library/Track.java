@@ -70,11 +70,11 @@ public final class Track {
         if (!(other instanceof Track)) return false;
         Track o = (Track) other;
         if (this.id != o.id) return false;
-        if (!e4.j_2.a(this.uri, o.uri)) return false;
-        if (!e4.j_2.a(this.path, o.path)) return false;
-        if (!e4.j_2.a(this.title, o.title)) return false;
-        if (!e4.j_2.a(this.artist, o.artist)) return false;
-        if (!e4.j_2.a(this.album, o.album)) return false;
+        if (!java.util.Objects.equals(this.uri, o.uri)) return false;
+        if (!java.util.Objects.equals(this.path, o.path)) return false;
+        if (!java.util.Objects.equals(this.title, o.title)) return false;
+        if (!java.util.Objects.equals(this.artist, o.artist)) return false;
+        if (!java.util.Objects.equals(this.album, o.album)) return false;
         if (this.durationMs != o.durationMs) return false;
         if (this.format != o.format) return false;
         if (this.sampleRate != o.sampleRate) return false;
@@ -83,9 +83,9 @@ public final class Track {
         if (this.sizeBytes != o.sizeBytes) return false;
         if (this.modifiedAt != o.modifiedAt) return false;
         if (this.addedAt != o.addedAt) return false;
-        if (!e4.j_2.a(this.encodingName, o.encodingName)) return false;
+        if (!java.util.Objects.equals(this.encodingName, o.encodingName)) return false;
         if (this.encodingConfidence != o.encodingConfidence) return false;
-        if (!e4.j_2.a(this.manualEncoding, o.manualEncoding)) return false;
+        if (!java.util.Objects.equals(this.manualEncoding, o.manualEncoding)) return false;
         return this.tagsEdited == o.tagsEdited;
     }
 

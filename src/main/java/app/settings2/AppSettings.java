@@ -1,6 +1,5 @@
 package app.settings2;
 
-import S3.w_2;
 
 import java.util.List;
 
@@ -40,8 +39,8 @@ public final class AppSettings {
     ) {
         // librarySort and scanRoots must be non-null. languageTag and forcedEncoding may be null
         // and are compared and hashed as null.
-        e4.j_2.f(librarySort, "librarySort");
-        e4.j_2.f(scanRoots, "scanRoots");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(librarySort, "librarySort");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanRoots, "scanRoots");
         this.languageTag = languageTag;
         this.themeMode = themeMode;
         this.hideGrouped = hideGrouped;
@@ -65,7 +64,7 @@ public final class AppSettings {
     public AppSettings() {
         // The list passed as scanRoots is stored as given, so it is shared by every default
         // instance.
-        this(null, 0, false, app.library.SortOrder.defaultOrder, null, w_2.j, 0L, false, 0L, true, true, true, true);
+        this(null, 0, false, app.library.SortOrder.defaultOrder, null, kotlin.collections.CollectionsKt.emptyList(), 0L, false, 0L, true, true, true, true);
     }
 
     @Override
@@ -77,7 +76,7 @@ public final class AppSettings {
             return false;
         }
         final AppSettings appSettings = (AppSettings) obj;
-        if (!e4.j_2.a(this.languageTag, appSettings.languageTag)) {
+        if (!java.util.Objects.equals(this.languageTag, appSettings.languageTag)) {
             return false;
         }
         if (this.themeMode != appSettings.themeMode) {
@@ -89,10 +88,10 @@ public final class AppSettings {
         if (this.librarySort != appSettings.librarySort) {
             return false;
         }
-        if (!e4.j_2.a(this.forcedEncoding, appSettings.forcedEncoding)) {
+        if (!java.util.Objects.equals(this.forcedEncoding, appSettings.forcedEncoding)) {
             return false;
         }
-        if (!e4.j_2.a(this.scanRoots, appSettings.scanRoots)) {
+        if (!java.util.Objects.equals(this.scanRoots, appSettings.scanRoots)) {
             return false;
         }
         if (this.lastScanAt != appSettings.lastScanAt) {
@@ -147,10 +146,13 @@ public final class AppSettings {
         final boolean keepAwake = this.keepAwake;
         final boolean silentKeepAlive = this.silentKeepAlive;
         // The running hash starts from languageTag, then adds themeMode and hideGrouped.
-        final int headHash = t.c_2.c(u.i_2.a(themeMode, i * 31, 31), 31, hideGrouped);
+        final int headHash = ((i * 31 + Integer.hashCode(themeMode)) * 31 + Boolean.hashCode(hideGrouped)) * 31;
         // The fields are folded in the same order as the constructor. Changing that order changes
         // every hash value but keeps it consistent with equals.
-        return t.c_2.c(t.c_2.c(t.c_2.c(t.c_2.b(t.c_2.c(t.c_2.b((hashCode2 + ((hashCode + headHash) * 31 + n) * 31) * 31, 31, lastScanAt), 31, scanGuideDismissed), 31, defaultDurationMs), 31, fadeOutEnabled), 31, fadeInEnabled), 31, keepAwake) + Boolean.hashCode(silentKeepAlive);
+        int result = ((hashCode2 + ((hashCode + headHash) * 31 + n) * 31) * 31 + Long.hashCode(lastScanAt)) * 31;
+        result = ((result + Boolean.hashCode(scanGuideDismissed)) * 31 + Long.hashCode(defaultDurationMs)) * 31;
+        result = ((result + Boolean.hashCode(fadeOutEnabled)) * 31 + Boolean.hashCode(fadeInEnabled)) * 31;
+        return (result + Boolean.hashCode(keepAwake)) * 31 + Boolean.hashCode(silentKeepAlive);
     }
 
     @Override
