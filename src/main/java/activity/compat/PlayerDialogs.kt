@@ -137,6 +137,7 @@ abstract class PlayerDialogs {
         // Reads audio properties with MediaExtractor and never throws. Any failure yields the
         // existing value, or a default StreamInfo when existing is null. Each field falls back on
         // its own to the matching field of existing when the container gives no usable value.
+        @JvmStatic
         fun readStreamInfo(url: String, existing: StreamInfo?): StreamInfo {
             val extractor = MediaExtractor()
             return try {

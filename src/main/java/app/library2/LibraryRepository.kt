@@ -6,6 +6,7 @@ import app.data.dao.GroupEntity
 import app.data.dao.GroupTrackEntity
 import app.data.dao.TrackDao
 import app.library.AudioFormat
+import app.library.MusicGroup
 import app.library.Track
 import app.mapping.parseTrackIds
 import app.mapping.toTrack
@@ -34,18 +35,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Единый источник данных бибилиотеки на Room. Хранит треки и группы, выполняет сканирование и эмулирует реактивность цепочкой Flow и счетчиком ревизии.
  */
-class LibraryRepository(
+@Singleton
+class LibraryRepository @Inject constructor(
     private val database: AppDatabase,
-    private val trackDao: TrackDao,
-    private val groupDao: GroupDao,
+    @JvmField val trackDao: TrackDao,
+    @JvmField val groupDao: GroupDao,
     private val settings: SettingsRepository,
     private val scanner: MediaFileReader
 ) {
-    private val revision = MutableStateFlow(0L)
+    @JvmField val revision = MutableStateFlow(0L)
 
     val libraryRevision: StateFlow<Long> = revision.asStateFlow()
 
@@ -64,9 +68,9 @@ class LibraryRepository(
     val groupedTrackIds: Flow<Set<Long>> =
         groupDao.observeAllTrackIds().map { it.toHashSet() }
 
-    val groups: Flow<List<GroupRecord>> =
+    val groups: Flow<List<MusicGroup>> =
         groupDao.observeGroups().map { rows ->
-            rows.map { GroupRecord(it.id, it.name, it.createdAt, it.trackCount) }
+            rows.map { MusicGroup(it.trackCount, it.id, it.createdAt, it.name) }
         }
 
     private val scanState = MutableStateFlow(ScanState())
@@ -94,13 +98,12 @@ class LibraryRepository(
             DirectoryScanTask(
                 scanner = scanner,
                 folders = folders,
-                onProgress = { title, directoryIndex, directoryCount, found ->
+                onProgress = { progress ->
                     scanState.value = ScanState(
                         running = true,
-                        currentTitle = title,
-                        directoryIndex = directoryIndex,
-                        directoryCount = directoryCount,
-                        scanned = found
+                        currentFile = progress.currentFile,
+                        scanned = progress.scanned,
+                        total = progress.total
                     )
                 },
                 forcedEncodingName = encodingOverride
@@ -121,12 +124,12 @@ class LibraryRepository(
             MediaStoreScanTask(
                 scanner = scanner,
                 directoryPaths = matchedPaths,
-                onProgress = { title, scanned, total ->
+                onProgress = { progress ->
                     scanState.value = ScanState(
                         running = true,
-                        currentTitle = title,
-                        directoryIndex = scanned,
-                        directoryCount = total
+                        currentFile = progress.currentFile,
+                        scanned = progress.scanned,
+                        total = progress.total
                     )
                 },
                 forcedEncodingName = encodingOverride
@@ -180,7 +183,6 @@ class LibraryRepository(
                         artist = existing.artist,
                         album = existing.album,
                         encodingName = existing.encodingName,
-                        trackNumber = existing.trackNumber,
                         rawTitle = existing.rawTitle,
                         rawArtist = existing.rawArtist,
                         rawAlbum = existing.rawAlbum,

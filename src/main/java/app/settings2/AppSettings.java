@@ -17,7 +17,7 @@ public final class AppSettings {
     public final app.library.SortOrder librarySort;
     public final String languageTag;
     public final boolean scanGuideDismissed;
-    public final List scanRoots;
+    public final List<String> scanRoots;
     public final boolean silentKeepAlive;
     public final int themeMode;
     public final long defaultDurationMs;

@@ -1,6 +1,7 @@
 package app.media.scan;
 
-import R3.i_2;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -17,11 +18,11 @@ import com.galdaro.core.tag.TitleCleaner;
 
 import activity.compat.PlayerDialogs;
 
-import app.music.ui.a_2;
+import kotlin.io.FilesKt;
 
-import e4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m4.f_2;
+import kotlin.text.StringsKt;
 
 import app.library.AudioFormat2;
 import app.library.TimerRules;
@@ -29,12 +30,18 @@ import app.library.Track;
 
 import java.io.File;
 
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
 public final class MediaFileReader {
 
     public final Context context;
 
-    public MediaFileReader(Context context) {
-        j_2.f(context, "context");
+    @Inject
+    public MediaFileReader(@ApplicationContext Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -42,10 +49,10 @@ public final class MediaFileReader {
      * Reads the tags and stream info of an audio file. Null when its extension is no
      * known format or the file can't be read.
      */
-    public static final SongDeleteDao readTrack(MediaFileReader fileReader, File file, String fallbackArtist) {
+    public static final ScannedFile readTrack(MediaFileReader fileReader, File file, String fallbackArtist) {
         fileReader.getClass();
         TimerRules formats = AudioFormat2.Companion;
-        String extension = a_2.G(file);
+        String extension = FilesKt.getExtension(file);
         formats.getClass();
         AudioFormat2 formatFromExtension = TimerRules.formatFromExtension(extension);
         if (formatFromExtension != null) {
@@ -55,16 +62,16 @@ public final class MediaFileReader {
             } catch (Throwable th) {
                 return null;
             }
-            SongDeleteDao result;
+            ScannedFile result;
             try {
                 TagReader tagReader = TagReader.INSTANCE;
                 RawTags rawTags = tagReader.read(fileTagSource);
                 TitleCleaner titleCleaner = TitleCleaner.INSTANCE;
                 String name = file.getName();
-                j_2.e(name, "getName(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 ResolvedTags resolve = tagReader.resolve(rawTags, fallbackArtist, titleCleaner.fromFileName(name));
                 String absolutePath = file.getAbsolutePath();
-                j_2.e(absolutePath, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 StreamInfo readStreamInfo = PlayerDialogs.readStreamInfo(absolutePath, resolve.getStream());
                 long length = file.length();
                 long totalSamples = readStreamInfo.getTotalSamples();
@@ -81,11 +88,11 @@ public final class MediaFileReader {
                 // Without either it is 0.
                 int bitrateKbps = readStreamInfo.getBitrateKbps() > 0 ? readStreamInfo.getBitrateKbps() : totalSamples > 0 ? (int) ((length * 8.0d) / totalSamples) : 0;
                 String uri = Uri.fromFile(file).toString();
-                j_2.e(uri, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                 String absolutePath2 = file.getAbsolutePath();
-                j_2.e(absolutePath2, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
                 String title = resolve.getTitle();
-                String displayTitle = f_2.V(title) ? a_2.H(file) : title;
+                String displayTitle = StringsKt.isBlank(title) ? FilesKt.getNameWithoutExtension(file) : title;
                 String artist = resolve.getArtist();
                 String album = resolve.getAlbum();
                 int sampleRate = readStreamInfo.getSampleRate();
@@ -102,7 +109,7 @@ public final class MediaFileReader {
                 byte[] bytes2 = artist2 != null ? artist2.getBytes() : null;
                 RawField album2 = rawTags.getAlbum();
                 byte[] bytes3 = album2 != null ? album2.getBytes() : null;
-                result = new SongDeleteDao(track, bytes, bytes2, bytes3);
+                result = new ScannedFile(track, bytes, bytes2, bytes3);
             } catch (Throwable th) {
                 // Any failure while reading gives null, after the source has been closed.
                 fileTagSource.close();
@@ -125,9 +132,9 @@ public final class MediaFileReader {
             // result is false.
             result = Environment.isExternalStorageManager();
         } catch (Throwable th) {
-            result = P2.f_2.j(th);
+            result = ResultKt.createFailure(th);
         }
-        if (result instanceof i_2) {
+        if (result instanceof Failure) {
             result = Boolean.FALSE;
         }
         return ((Boolean) result).booleanValue();
@@ -139,7 +146,7 @@ public final class MediaFileReader {
      */
     public static String resolveMediaPath(Cursor cursor, int dataColumn, int relativePathColumn, int displayNameColumn, int volumeColumn) {
         String cursorString = getCursorString(cursor, dataColumn);
-        if (!f_2.V(cursorString)) {
+        if (!StringsKt.isBlank(cursorString)) {
             return cursorString;
         }
         // Without the data column, both the relative path and the display name are needed to
@@ -148,14 +155,14 @@ public final class MediaFileReader {
             return null;
         }
         String cursorString2 = getCursorString(cursor, displayNameColumn);
-        if (f_2.V(cursorString2)) {
+        if (StringsKt.isBlank(cursorString2)) {
             return null;
         }
         String cursorString3 = volumeColumn >= 0 ? getCursorString(cursor, volumeColumn) : "";
         // An empty or "external_primary" volume maps to the primary storage root. Any other volume
         // maps under /storage, e.g. volume "1234-5678" with "Music/" and "a.mp3" gives
         // /storage/1234-5678/Music/a.mp3.
-        return new File(new File(f_2.V(cursorString3) || j_2.a(cursorString3, "external_primary") ? Environment.getExternalStorageDirectory() : new File("/storage", cursorString3), getCursorString(cursor, relativePathColumn)), cursorString2).getAbsolutePath();
+        return new File(new File(StringsKt.isBlank(cursorString3) || Intrinsics.areEqual(cursorString3, "external_primary") ? Environment.getExternalStorageDirectory() : new File("/storage", cursorString3), getCursorString(cursor, relativePathColumn)), cursorString2).getAbsolutePath();
     }
 
     /**

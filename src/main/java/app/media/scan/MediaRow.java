@@ -1,10 +1,6 @@
 package app.media.scan;
 
-import B.s_2;
-
-import e4.j_2;
-
-import t.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaRow {
 
@@ -21,8 +17,8 @@ public final class MediaRow {
      */
     public MediaRow(String path, String title, String artist, String album,
                     long durationMs, long sizeBytes) {
-        j_2.f(artist, "artist");
-        j_2.f(album, "album");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(album, "album");
         this.path = path;
         this.title = title;
         this.artist = artist;
@@ -37,10 +33,10 @@ public final class MediaRow {
         }
         if (other instanceof MediaRow) {
             MediaRow mediaRow = (MediaRow) other;
-            return j_2.a(this.path, mediaRow.path) &&
-                    j_2.a(this.title, mediaRow.title) &&
-                    j_2.a(this.artist, mediaRow.artist) &&
-                    j_2.a(this.album, mediaRow.album) &&
+            return Intrinsics.areEqual(this.path, mediaRow.path) &&
+                    Intrinsics.areEqual(this.title, mediaRow.title) &&
+                    Intrinsics.areEqual(this.artist, mediaRow.artist) &&
+                    Intrinsics.areEqual(this.album, mediaRow.album) &&
                     this.durationMs == mediaRow.durationMs &&
                     this.sizeBytes == mediaRow.sizeBytes;
         }
@@ -51,7 +47,7 @@ public final class MediaRow {
      * Uses the same six fields as equals, in a fixed order, so equal rows always hash alike.
      */
     public int hashCode() {
-        return Long.hashCode(this.sizeBytes) + c_2.b(s_2.b(s_2.b(s_2.b(this.path.hashCode() * 31, 31, this.title), 31, this.artist), 31, this.album), 31, this.durationMs);
+        return Long.hashCode(this.sizeBytes) + (Long.hashCode(this.durationMs) + ((((this.path.hashCode() * 31 + this.title.hashCode()) * 31 + this.artist.hashCode()) * 31 + this.album.hashCode()) * 31)) * 31;
     }
 
     public String toString() {

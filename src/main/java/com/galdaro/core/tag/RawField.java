@@ -12,6 +12,10 @@ public final class RawField {
         this.declared = declared;
     }
 
+    public RawField(byte[] bytes) {
+        this(bytes, null);
+    }
+
     public RawField(byte[] bytes, String declared, int mask, DefaultConstructorMarker marker) {
         // When bit 2 of mask is set, the declared encoding is dropped and stored as null. marker
         // is not read.
