@@ -25,7 +25,11 @@ public final class CrashLogger {
      */
     public static volatile Context appContext;
 
-    public final void logCaught(Throwable throwable) {
+    public static void log(Throwable throwable) { logCaught(throwable); }
+
+    public static void record(Throwable throwable) { logCaught(throwable); }
+
+    public static void logCaught(Throwable throwable) {
         // Cancellation is treated as normal control flow and is never logged.
         if (throwable instanceof CancellationException) return;
         try {
@@ -35,7 +39,7 @@ public final class CrashLogger {
             String traceStr = stringWriter.toString();
             // Serialises the read-modify-write of the log file. The uncaught handler locks this
             // same instance.
-            synchronized (this) {
+            synchronized (INSTANCE) {
                 File filesDir;
                 Context ctx = appContext;
                 if (ctx != null && (filesDir = ctx.getFilesDir()) != null) {
@@ -48,7 +52,7 @@ public final class CrashLogger {
                     String entry = title + nl + traceStr + nl;
 
                     File logFile = new File(filesDir, "crash.log");
-                    String existing = logFile.exists() ? b4.a_2.I(logFile) : "";
+                    String existing = logFile.exists() ? kotlin.io.FilesKt.readText(logFile, kotlin.text.Charsets.UTF_8) : "";
                     // For example, 199990 existing chars plus a 50-char entry gives 200040, so the
                     // oldest 40 chars are dropped.
                     String merged = existing + entry;
@@ -56,20 +60,20 @@ public final class CrashLogger {
                     String trimmed = merged.length() > 200_000
                             ? merged.substring(merged.length() - 200_000)
                             : merged;
-                    Charset charset = m4.a_2.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     FileOutputStream stream = new FileOutputStream(logFile);
                     try {
-                        b4.a_2.J(stream, trimmed, charset);
+                        stream.write(trimmed.getBytes(charset));
                     } catch (Throwable writeFailure) {
-                        t0.c_2.v(stream, writeFailure);
+                        kotlin.io.CloseableKt.closeFinally(stream, writeFailure);
                         throw writeFailure;
                     }
-                    t0.c_2.v(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                 }
             }
         } catch (Throwable failure) {
             // Logging must never throw back into the caller.
-            P2.f_2.j(failure);
+            kotlin.ResultKt.createFailure(failure);
         }
     }
 }

@@ -48,28 +48,28 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
                     String entry = title + nl + stackTrace + nl;
 
                     File logFile = new File(filesDir, "crash.log");
-                    String existing = logFile.exists() ? b4.a_2.I(logFile) : "";
+                    String existing = logFile.exists() ? kotlin.io.FilesKt.readText(logFile, kotlin.text.Charsets.UTF_8) : "";
                     String merged = existing + entry;
                     // keep only the last 200000 characters of the log
                     String trimmed = merged.length() > 200_000
                             ? merged.substring(merged.length() - 200_000)
                             : merged;
-                    Charset charset = m4.a_2.a;
+                    Charset charset = kotlin.text.Charsets.UTF_8;
                     // Opens in truncate mode, so the trimmed text replaces the whole file instead
                     // of being appended.
                     FileOutputStream stream = new FileOutputStream(logFile);
                     try {
-                        b4.a_2.J(stream, trimmed, charset);
+                        stream.write(trimmed.getBytes(charset));
                     } catch (Throwable writeFailure) {
-                        t0.c_2.v(stream, writeFailure);
+                        kotlin.io.CloseableKt.closeFinally(stream, writeFailure);
                         throw writeFailure;
                     }
-                    t0.c_2.v(stream, null);
+                    kotlin.io.CloseableKt.closeFinally(stream, null);
                 }
             }
         } catch (Throwable failure) {
             // Logging failures are swallowed here so that the default handler is always reached.
-            P2.f_2.j(failure);
+            kotlin.ResultKt.createFailure(failure);
         }
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
         // With a null default handler the throwable is not passed on.

@@ -13,8 +13,8 @@ public final class DurationComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Any nonzero kind swaps the arguments, reversing the order.
         if (this.kind != 0) {
-            return g3.a_2.t(((Track) obj2).durationMs, ((Track) obj).durationMs);
+            return Long.compare(((Track) obj2).durationMs, ((Track) obj).durationMs);
         }
-        return g3.a_2.t(((Track) obj).durationMs, ((Track) obj2).durationMs);
+        return Long.compare(((Track) obj).durationMs, ((Track) obj2).durationMs);
     }
 }

@@ -1,7 +1,5 @@
 package app.library;
 
-import com.galdaro.playback.PlaybackService;
-import com.galdaro.timer.TimerGuardService;
 
 import java.text.Collator;
 import java.text.SimpleDateFormat;
@@ -34,10 +32,8 @@ public final class FormatterFactory implements Supplier {
             case 2:
                 return new SimpleDateFormat("MM-dd HH:mm", Locale.US);
             case 3:
-                ThreadLocal threadLocal = PlaybackService.timeFormatCache;
                 return new SimpleDateFormat("MM-dd HH:mm:ss", Locale.US);
             case 4:
-                ThreadLocal threadLocal2 = TimerGuardService.timeFormat;
                 return new SimpleDateFormat("HH:mm", Locale.US);
             // Any unlisted kind gets the same pattern as kind 3.
             default:

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * collator.
  */
 public final class NullLastStringComparator implements Comparator {
-    public final d4.c_2 keySelector;
+    public final kotlin.jvm.functions.Function1 keySelector;
     public final boolean descending;
 
-    public NullLastStringComparator(d4.c_2 keySelector, boolean descending) {
+    public NullLastStringComparator(kotlin.jvm.functions.Function1 keySelector, boolean descending) {
         this.keySelector = keySelector;
         this.descending = descending;
     }
@@ -20,10 +20,10 @@ public final class NullLastStringComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Track ta = (Track) a;
         Track tb = (Track) b;
-        String va = (String) this.keySelector.c(ta);
-        String vb = (String) this.keySelector.c(tb);
-        boolean blankA = m4.f_2.V(va);
-        boolean blankB = m4.f_2.V(vb);
+        String va = (String) this.keySelector.invoke(ta);
+        String vb = (String) this.keySelector.invoke(tb);
+        boolean blankA = kotlin.text.StringsKt.isBlank(va);
+        boolean blankB = kotlin.text.StringsKt.isBlank(vb);
         // Blank keys sort last regardless of direction.
         int result = !blankA || !blankB ? (blankA ? 1 : (blankB ? -1 : ((Collator) SortComparators.collator.get()).compare(va, vb) * (this.descending ? -1 : 1))) : 0;
         // Two blank keys compare equal, and descending reverses only the comparison of two

@@ -1,6 +1,6 @@
 package app.library;
 
-import C0.M;
+import java.util.Comparator;
 
 public abstract class SortComparators {
     /**
@@ -13,8 +13,8 @@ public abstract class SortComparators {
         collator = withInitial;
     }
 
-    public static M sortComparator(d4.c_2 selector, boolean descending) {
+    public static Comparator sortComparator(kotlin.jvm.functions.Function1 selector, boolean descending) {
         NullLastStringComparator comp = new NullLastStringComparator(selector, descending);
-        return new M(comp, 3);
+        return comp;
     }
 }

@@ -27,8 +27,8 @@ public final class TrackDateComparator implements Comparator {
         // Equal dates fall back to the file name.
         if (result == 0) {
             Collator collator = (Collator) SortComparators.collator.get();
-            String nameA = m4.f_2.b0(ta.path, '/', ta.path);
-            String nameB = m4.f_2.b0(tb.path, '/', tb.path);
+            String nameA = kotlin.text.StringsKt.substringAfterLast(ta.path, '/', ta.path);
+            String nameB = kotlin.text.StringsKt.substringAfterLast(tb.path, '/', tb.path);
             result = collator.compare(nameA, nameB);
         }
         return result;

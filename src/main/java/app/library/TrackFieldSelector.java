@@ -1,9 +1,7 @@
 package app.library;
 
-import o4.r_2;
-
 // Key extractors selected by kind.
-public final class TrackFieldSelector implements d4.c_2 {
+public final class TrackFieldSelector implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public TrackFieldSelector(int kind) {
@@ -14,7 +12,7 @@ public final class TrackFieldSelector implements d4.c_2 {
      * Each kind casts obj to its own type, so passing the wrong type throws ClassCastException.
      */
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             // Kinds 0 and 1 both return title, 2 and 3 artist, 4 and 5 album, and 6 and 7 the same
             // path-derived key.
@@ -38,25 +36,10 @@ public final class TrackFieldSelector implements d4.c_2 {
                 return track6.album;
             case 6:
                 Track track7 = (Track) obj;
-                return m4.f_2.b0(track7.path, '/', track7.path);
+                return kotlin.text.StringsKt.substringAfterLast(track7.path, '/', track7.path);
             case 7:
                 Track track8 = (Track) obj;
-                return m4.f_2.b0(track8.path, '/', track8.path);
-            case 8:
-                // Ignores obj entirely.
-                return g.e_2.k.b();
-            case 9:
-                // Returns a Boolean, true only for null input.
-                return obj == null;
-            case 10:
-                // Input that is not a V3.g_2 throws here, and other V3.g_2 values map to null.
-                V3.g_2 element = (V3.g_2) obj;
-                if (element instanceof r_2) {
-                    return (r_2) element;
-                }
-                return null;
-            case 11:
-                return obj;
+                return kotlin.text.StringsKt.substringAfterLast(track8.path, '/', track8.path);
             case 12:
                 MusicGroup musicGroup = (MusicGroup) obj;
                 // Ids are boxed to fit the Object return type.

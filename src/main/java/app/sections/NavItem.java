@@ -6,9 +6,9 @@ package app.sections;
 public final class NavItem {
     public final String route;
     public final int labelRes;
-    public final q0.e_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
 
-    public NavItem(String route, int labelRes, q0.e_2 icon) {
+    public NavItem(String route, int labelRes, androidx.compose.ui.graphics.vector.ImageVector icon) {
         this.route = route;
         this.labelRes = labelRes;
         this.icon = icon;
