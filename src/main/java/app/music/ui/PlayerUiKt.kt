@@ -93,7 +93,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.view.KeyEventDispatcher
 import androidx.core.view.ViewCompat
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.InitializerApi
+import androidx.datastore.core.DataStore
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -463,6 +463,7 @@ fun StorageSection(onOpenDetail: (MusicFolder) -> Unit) {
                     title = stringResource(2131755393),
                     subtitle = stringResource(2131755208, state.folders.size, sizeText),
                     actions = {
+                        SortMenu(state.sort) { vm.setSort(it) }
                         IconButton(onClick = { vm.rescan() }, enabled = !state.isScanning) {
                             Icon(Icons.Default.Refresh, contentDescription = null)
                         }
@@ -479,9 +480,9 @@ fun StorageSection(onOpenDetail: (MusicFolder) -> Unit) {
             if (scan.running) {
                 // The guard avoids dividing by zero before a total is known. 30 done of 120 gives
                 // 0.25.
-                LinearProgressBar(if (scan.total > 0) scan.done.toFloat() / scan.total else 0f)
+                LinearProgressBar(if (scan.total > 0) scan.scanned.toFloat() / scan.total else 0f)
                 Text(
-                    text = stringResource(2131755354) + " " + scan.currentPath,
+                    text = stringResource(2131755354) + " " + scan.currentFile,
                     modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelSmall
@@ -616,7 +617,7 @@ fun LinearProgressBar(
 /** 音轨品质标签：有损且无码率时不显示 */
 @Composable
 fun TrackQualityLabel(track: Track) {
-    val fmt = track.audioFormat
+    val fmt = track.format
     val quality = when {
         !fmt.isLossless -> AudioFormat.LOSSY
         // Both limits must hold for lossless. 44100 Hz at 16 bits is lossless; 96000 Hz at 24 bits
@@ -624,7 +625,7 @@ fun TrackQualityLabel(track: Track) {
         track.sampleRate <= 48000 && track.bitDepth <= 16 -> AudioFormat.LOSSLESS
         else -> AudioFormat.HI_RES
     }
-    val bitRateKbps = track.bitRate
+    val bitRateKbps = track.bitrateKbps
     // A lossy track with a bit rate of 0 or less draws nothing.
     if (quality == AudioFormat.LOSSY && bitRateKbps <= 0) return
     val label = when (quality) {
@@ -721,7 +722,7 @@ fun TrackItem(
     onMore: (() -> Unit)? = null,
     trailing: (@Composable RowScope.() -> Unit)? = null
 ) {
-    val playable = track.audioFormat.isSupported
+    val playable = track.format.decodable
     Row(
         modifier
             .fillMaxWidth()
@@ -760,7 +761,7 @@ fun TrackItem(
         Spacer(Modifier.width(12.dp))
         /** 文本区 */
         Column(Modifier.weight(1f)) {
-            val trackName = track.displayName
+            val trackName = track.title
             // Blank metadata falls back to resource strings, so the row never shows an empty
             // title.
             val title = if (trackName.isBlank()) stringResource(2131755431) else trackName
@@ -783,7 +784,7 @@ fun TrackItem(
             )
         }
         /** 品质标签：不支持的格式显示灰色标签 */
-        if (!track.audioFormat.isSupported) {
+        if (!track.format.decodable) {
             Spacer(Modifier.width(6.dp))
             TagChip(stringResource(2131755388), CardTone.MUTED)
         } else {
@@ -791,7 +792,7 @@ fun TrackItem(
         }
         Spacer(Modifier.width(8.dp))
         Text(
-            text = Formatters.formatDuration(track.duration),
+            text = Formatters.formatDuration(track.durationMs),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall
         )
@@ -820,7 +821,7 @@ fun TrackItem(
 }
 
 /** 依次执行数据迁移，随后运行所有清理步骤；清理中的异常合并后抛出。 */
-suspend fun <T> runMigrations(migrations: List<DataMigration<T>>, api: InitializerApi<T>) {
+suspend fun <T> runMigrations(migrations: List<DataMigration<T>>, api: DataStore<T>) {
     val cleanUps = ArrayList<suspend () -> Unit>()
     api.updateData { startingData ->
         var data = startingData
@@ -1034,6 +1035,7 @@ fun dispatchUnhandledKeyEventBeforeHierarchy(view: View, event: KeyEvent): Boole
 }
 
 /** 分发按键事件；API 28 以下为 Activity 与 Dialog 补上菜单键与按键监听的处理。 */
+@Suppress("INVISIBLE_REFERENCE")
 fun dispatchKeyEvent(
     component: KeyEventDispatcher.Component?,
     root: View?,
@@ -1124,7 +1126,7 @@ fun dispatchKeyEvent(
         if (listener != null && listener.onKey(callback, event.keyCode, event)) {
             return true
         }
-        val window = callback.window
+        val window = callback.window!!
         if (window.superDispatchKeyEvent(event)) {
             return true
         }
