@@ -2,7 +2,6 @@ package app.music
 
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -57,27 +56,28 @@ class LibraryTabTest {
             db.close()
         }
         ActivityScenario.launch(MainActivity::class.java)
-        compose.waitForIdle()
+        expect(listOf("Bravo", "Charlie", "Alpha"))
     }
 
     private fun shown(): List<String> = compose.onAllNodes(hasText("Alpha") or hasText("Bravo") or hasText("Charlie"))
         .fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].first().text }
 
+    private fun expect(titles: List<String>) {
+        runCatching { compose.waitUntil(5000) { shown() == titles } }
+        assertEquals(titles, shown())
+    }
+
     @Test
     fun searchSortAndHideGroupedChangeTheList() {
         start()
-        assertEquals(listOf("Bravo", "Charlie", "Alpha"), shown())
         compose.onNodeWithText("搜索标题、艺术家或专辑").performTextInput("xu")
-        compose.waitForIdle()
-        assertEquals(listOf("Charlie"), shown())
+        expect(listOf("Charlie"))
         compose.onNodeWithText("xu").performTextReplacement("")
         compose.onAllNodes(hasClickAction())[0].performClick()
         compose.onNodeWithText("标题 A→Z").performClick()
-        compose.waitForIdle()
-        assertEquals(listOf("Alpha", "Bravo", "Charlie"), shown())
+        expect(listOf("Alpha", "Bravo", "Charlie"))
         runBlocking { app.dataStore.setHideGrouped(true) }
-        compose.waitForIdle()
-        assertEquals(listOf("Alpha", "Bravo"), shown())
+        expect(listOf("Alpha", "Bravo"))
     }
 
     @Test
@@ -89,8 +89,7 @@ class LibraryTabTest {
         compose.onAllNodes(hasClickAction())[1].performClick()
         compose.onNodeWithText("新分组名称").performTextInput("Road")
         compose.onNodeWithText("新建并加入").performClick()
-        compose.waitForIdle()
-        compose.onAllNodesWithContentDescription("已在分组中").assertCountEquals(3)
+        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("已在分组中").fetchSemanticsNodes().size == 3 }
         val db = DataModule.provideDatabase(app)
         val road = runBlocking { db.getGroupDao().observeGroups().first() }.single { it.name == "Road" }
         db.close()

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
-class FirstScreen {
+class FirstScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
