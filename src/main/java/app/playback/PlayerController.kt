@@ -17,6 +17,10 @@ import app.library.Track
 import app.library2.LibraryRepository
 import app.settings2.SettingsRepository
 
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,8 +33,9 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Owns the ExoPlayer and publishes its state. Coroutines run on the main thread.
  */
-class PlayerController(
-    private val context: Context,
+@Singleton
+class PlayerController @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val repo: LibraryRepository,
     private val settings: SettingsRepository,
     silence: SilentAudioKeeper,
@@ -52,6 +57,10 @@ class PlayerController(
             )
             .setWakeMode(C.WAKE_MODE_LOCAL)
             .build()
+            .apply {
+                repeatMode = Player.REPEAT_MODE_ALL
+                addListener(PlayerErrorListener(this@PlayerController))
+            }
     }
 
     // 音量基准：用户音量 * duck * 淡出
@@ -63,7 +72,7 @@ class PlayerController(
     private var fadeVolume = 1f
 
     // 淡入淡出功能
-    private val fadeController = SleepTimer(scope) { level ->
+    val fadeController = SleepTimer(scope) { level ->
         fadeVolume = level
         applyVolume()
     }
@@ -76,8 +85,8 @@ class PlayerController(
     /**
      * Index -1 means no track is selected.
      */
-    private val state = MutableStateFlow(
-        PlaybackState(emptyList(), -1, false, 0L, 0L, PlayMode.SEQUENCE, SleepTimerState(), 1.0f, null)
+    val state = MutableStateFlow(
+        PlaybackState(emptyList(), -1, false, 0L, 0L, PlayMode.SEQUENCE, SleepState(), 1.0f, null)
     )
     val stateFlow: StateFlow<PlaybackState> = state
 
@@ -87,18 +96,22 @@ class PlayerController(
 
         scope.launch {
             settings.store.collect {
+                fadeController.fadeOutEnabled = it.fadeOutEnabled
+                // The fade window is always one minute; only the switches come from settings.
+                fadeController.fadeDurationMs = 60000L
+                progress.fadeInEnabled = it.fadeInEnabled
             }
         }
 
         scope.launch {
             fadeController.stateFlowView.collect { timer ->
-                state.value = state.value.copy(sleepTimer = timer)
+                state.value = state.value.copy(sleep = timer)
             }
         }
 
         // 监听库更新，队列里的 durationMs re-query
         scope.launch {
-            repo.observedRevision.collect {
+            repo.libraryRevision.collect {
                 refreshDurations()
             }
         }
@@ -188,6 +201,7 @@ class PlayerController(
         )
         player.prepare()
         player.playWhenReady = true
+        progress.start(FADE_IN_MS)
         // The stored queue is the filtered list, so its indices match the player's media items.
         state.value = state.value.copy(queue = playable, index = startIdx)
         publishState()
@@ -207,7 +221,7 @@ class PlayerController(
         publishState()
     }
 
-    private fun publishState() {
+    fun publishState() {
         val currentQueue = state.value.queue
 
         // Player reads are guarded and default to -1 and 0.
@@ -244,6 +258,12 @@ class PlayerController(
         )
     }
 
+    fun setVolume(value: Float) {
+        volume = value.coerceIn(0f, 1f)
+        applyVolume()
+        state.value = state.value.copy(volume = volume)
+    }
+
     fun setPlayMode(mode: PlayMode) {
         player.shuffleModeEnabled = mode == PlayMode.SHUFFLE
         // Every mode other than REPEAT_ONE repeats the whole queue, SEQUENCE included.
@@ -269,7 +289,7 @@ class PlayerController(
             timer.totalMs = durationMs
             timer.remainingMs = durationMs
             timer.startedAt = SystemClock.elapsedRealtime()
-            timer.state.value = SleepTimerState(durationMs, durationMs, true, false)
+            timer.state.value = SleepState(durationMs, durationMs, true, false)
             // The fade always starts from full volume.
             timer.onVolume(1f)
             if (timer.job == null) {
@@ -293,5 +313,10 @@ class PlayerController(
         if (fresh.size == q.size) {
             state.value = state.value.copy(queue = fresh)
         }
+    }
+
+    companion object {
+        // fade-in length on start
+        const val FADE_IN_MS = 5000L
     }
 }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import N1.B_2;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import android.content.Context;
 import android.media.AudioAttributes;
@@ -9,11 +9,15 @@ import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import app.di.CrashLogger;
-import app.util.CursorUtil;
+import kotlin.ResultKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
 public final class SilentAudioKeeper {
     public final Context context;
     public final ExecutorService executor;
@@ -28,9 +32,10 @@ public final class SilentAudioKeeper {
      * A lastPlaybackHead of -1 means no earlier head reading, so the first status refresh shows no
      * progress flag.
      */
-    public SilentAudioKeeper(Context context) {
+    @Inject
+    public SilentAudioKeeper(@ApplicationContext Context context) {
         this.context = context;
-        this.executor = Executors.newSingleThreadExecutor(new B_2(1));
+        this.executor = Executors.newSingleThreadExecutor();
         this.lastPlaybackHead = -1L;
         this.statusText = "无音轨（未启用）";
     }
@@ -55,7 +60,7 @@ public final class SilentAudioKeeper {
             try {
                 audioTrackBuild.release();
             } catch (Throwable th) {
-                CursorUtil.createFailure(th);
+                ResultKt.createFailure(th);
             }
             throw new IllegalStateException(("静音音轨只写进 " + written + "/240000 个采样").toString());
         }
@@ -64,7 +69,7 @@ public final class SilentAudioKeeper {
             try {
                 audioTrackBuild.release();
             } catch (Throwable th2) {
-                CursorUtil.createFailure(th2);
+                ResultKt.createFailure(th2);
             }
             throw new IllegalStateException(("静音音轨 setVolume 失败，返回 " + volumeResult).toString());
         }
@@ -72,9 +77,9 @@ public final class SilentAudioKeeper {
         try {
             bufferFramesResult = audioTrackBuild.getBufferSizeInFrames();
         } catch (Throwable th) {
-            bufferFramesResult = CursorUtil.createFailure(th);
+            bufferFramesResult = ResultKt.createFailure(th);
         }
-        int bufferFrames = ((Number) (bufferFramesResult instanceof R3.i_2 ? Integer.valueOf(0) : bufferFramesResult)).intValue();
+        int bufferFrames = ((Number) (bufferFramesResult instanceof kotlin.Result.Failure ? Integer.valueOf(0) : bufferFramesResult)).intValue();
         // Loop end never passes the sample count; an unknown or zero buffer size falls back to the
         // full 240000 frames.
         int loopEnd = bufferFrames > 0 ? Math.min(240000, bufferFrames) : 240000;
@@ -84,7 +89,7 @@ public final class SilentAudioKeeper {
             try {
                 audioTrackBuild.release();
             } catch (Throwable th3) {
-                CursorUtil.createFailure(th3);
+                ResultKt.createFailure(th3);
             }
             throw new IllegalStateException(("静音音轨 setLoopPoints(0, " + loopEnd + ", -1) 失败，返回 " + loopResult + "（bufferSizeInFrames=" + bufferFrames + "）").toString());
         }
@@ -97,7 +102,7 @@ public final class SilentAudioKeeper {
         try {
             audioTrackBuild.release();
         } catch (Throwable th4) {
-            CursorUtil.createFailure(th4);
+            ResultKt.createFailure(th4);
         }
         throw new IllegalStateException(("静音音轨 play() 之后仍不是 PLAYING（playState=" + playState + "）").toString());
     }
@@ -113,11 +118,11 @@ public final class SilentAudioKeeper {
         this.lastPlaybackHead = -1L;
         try {
             audioTrack.stop();
-            stopResult = R3.o_2.a;
+            stopResult = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            stopResult = CursorUtil.createFailure(th);
+            stopResult = ResultKt.createFailure(th);
         }
-        Throwable stopFailure = R3.j_2.a(stopResult);
+        Throwable stopFailure = stopResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) stopResult).exception : null;
         CrashLogger crashLogger = CrashLogger.INSTANCE;
         if (stopFailure != null) {
             crashLogger.logCaught(stopFailure);
@@ -125,11 +130,11 @@ public final class SilentAudioKeeper {
         // Release is still attempted after a failed stop; both failures are logged, not rethrown.
         try {
             audioTrack.release();
-            releaseResult = R3.o_2.a;
+            releaseResult = kotlin.Unit.INSTANCE;
         } catch (Throwable th2) {
-            releaseResult = CursorUtil.createFailure(th2);
+            releaseResult = ResultKt.createFailure(th2);
         }
-        Throwable releaseFailure = R3.j_2.a(releaseResult);
+        Throwable releaseFailure = releaseResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) releaseResult).exception : null;
         if (releaseFailure != null) {
             crashLogger.logCaught(releaseFailure);
         }
@@ -152,15 +157,15 @@ public final class SilentAudioKeeper {
             try {
                 buildResult = createSilentTrack();
             } catch (Throwable th) {
-                buildResult = CursorUtil.createFailure(th);
+                buildResult = ResultKt.createFailure(th);
             }
-            Throwable buildFailure = R3.j_2.a(buildResult);
+            Throwable buildFailure = buildResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) buildResult).exception : null;
             if (buildFailure != null) {
                 CrashLogger.INSTANCE.logCaught(buildFailure);
             }
             // On build failure any old track is already released, so track stays null until a
             // later call succeeds.
-            AudioTrack newTrack = (AudioTrack) (buildResult instanceof R3.i_2 ? null : buildResult);
+            AudioTrack newTrack = (AudioTrack) (buildResult instanceof kotlin.Result.Failure ? null : buildResult);
             if (newTrack == null) {
                 this.playing = false;
                 this.statusText = "音轨没建起来";
@@ -185,24 +190,24 @@ public final class SilentAudioKeeper {
         try {
             playStateResult = audioTrack.getPlayState();
         } catch (Throwable th) {
-            playStateResult = CursorUtil.createFailure(th);
+            playStateResult = ResultKt.createFailure(th);
         }
         // Failed queries fall back to STOPPED (1), head -1, underruns -1 and music inactive.
-        int playState = ((Number) (playStateResult instanceof R3.i_2 ? Integer.valueOf(1) : playStateResult)).intValue();
+        int playState = ((Number) (playStateResult instanceof kotlin.Result.Failure ? Integer.valueOf(1) : playStateResult)).intValue();
         Object headResult;
         try {
             headResult = (long) audioTrack.getPlaybackHeadPosition();
         } catch (Throwable th) {
-            headResult = CursorUtil.createFailure(th);
+            headResult = ResultKt.createFailure(th);
         }
-        long head = ((Number) (headResult instanceof R3.i_2 ? Long.valueOf(-1L) : headResult)).longValue();
+        long head = ((Number) (headResult instanceof kotlin.Result.Failure ? Long.valueOf(-1L) : headResult)).longValue();
         Object underrunResult;
         try {
             underrunResult = audioTrack.getUnderrunCount();
         } catch (Throwable th) {
-            underrunResult = CursorUtil.createFailure(th);
+            underrunResult = ResultKt.createFailure(th);
         }
-        int underruns = ((Number) (underrunResult instanceof R3.i_2 ? Integer.valueOf(-1) : underrunResult)).intValue();
+        int underruns = ((Number) (underrunResult instanceof kotlin.Result.Failure ? Integer.valueOf(-1) : underrunResult)).intValue();
         Boolean bool = null;
         Object musicActiveResult;
         try {
@@ -210,9 +215,9 @@ public final class SilentAudioKeeper {
             AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
             musicActiveResult = audioManager != null && audioManager.isMusicActive();
         } catch (Throwable th2) {
-            musicActiveResult = CursorUtil.createFailure(th2);
+            musicActiveResult = ResultKt.createFailure(th2);
         }
-        boolean musicActive = (Boolean) (musicActiveResult instanceof R3.i_2 ? Boolean.FALSE : musicActiveResult);
+        boolean musicActive = (Boolean) (musicActiveResult instanceof kotlin.Result.Failure ? Boolean.FALSE : musicActiveResult);
         long previousHead = this.lastPlaybackHead;
         // Progress is judged only against a real earlier head: 1200 then 1200 reads as not
         // advancing; a failed read stores -1 and skips the next comparison.
@@ -228,7 +233,7 @@ public final class SilentAudioKeeper {
                 str2 = "（在推进）";
             } else {
                 if (!bool.equals(Boolean.FALSE)) {
-                    throw new C1.e_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 str2 = "（**没在推进**）";
             }

@@ -1,5 +1,7 @@
 package app.sections
 
+import android.content.Intent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Alarm
@@ -12,14 +14,24 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.music.library.LibraryViewModel
 import app.music.ui.StorageSection
+import com.galdaro.playback.PlaybackService
+import media.ui.PlayerViewModel
 import androidx.navigation.compose.NavHost as NavGraphHost
 
 /** 主界面：底部导航（曲库 / 分组 / 定时 / 设置）与各页面的导航图。 */
@@ -36,35 +48,52 @@ object SectionsNavHost {
     @Composable
     fun NavHost() {
         val navController = rememberNavController()
+        val playerViewModel: PlayerViewModel = hiltViewModel()
+        val playback by playerViewModel.playbackState.collectAsStateWithLifecycle()
+        val active = playback.isPlayable
+        var sheetVisible by rememberSaveable { mutableStateOf(false) }
+        val context = LocalContext.current
+        // 有可播放的队列时起播放服务，由它持有媒体会话
+        LaunchedEffect(active) {
+            if (active) context.startService(Intent(context, PlaybackService::class.java))
+        }
         val backStackEntry by navController.currentBackStackEntryAsState()
         // 没有当前页面时选中第一项 library
         val route = backStackEntry?.destination?.route ?: "library"
         Scaffold(
             bottomBar = {
-                NavigationBar {
-                    navItems.forEach { item ->
-                        NavigationBarItem(
-                            selected = route == item.route,
-                            onClick = {
-                                navController.navigate(item.route) {
-                                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-                                    launchSingleTop = true
-                                    restoreState = true
-                                }
-                            },
-                            icon = { Icon(item.icon, contentDescription = null) },
-                            label = { Text(stringResource(item.labelRes)) }
-                        )
+                Column {
+                    if (active) MiniPlayer(playerViewModel) { sheetVisible = true }
+                    NavigationBar {
+                        navItems.forEach { item ->
+                            NavigationBarItem(
+                                selected = route == item.route,
+                                onClick = {
+                                    navController.navigate(item.route) {
+                                        popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                                        launchSingleTop = true
+                                        restoreState = true
+                                    }
+                                },
+                                icon = { Icon(item.icon, contentDescription = null) },
+                                label = { Text(stringResource(item.labelRes)) }
+                            )
+                        }
                     }
                 }
             }
         ) { padding ->
             NavGraphHost(navController, startDestination = "library", modifier = Modifier.padding(padding)) {
-                composable("library") { StorageSection(onOpenDetail = {}) }
+                composable("library") {
+                    val library: LibraryViewModel = hiltViewModel()
+                    StorageSection(onOpenDetail = { library.play(it.track.id) })
+                }
                 composable("groups") {}
                 composable("timers") {}
                 composable("settings") {}
             }
         }
+        // 播放不再可用时底页随之关闭，但不清除 sheetVisible
+        if (sheetVisible && active) PlayerSheet(playerViewModel) { sheetVisible = false }
     }
 }

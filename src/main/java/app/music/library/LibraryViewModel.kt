@@ -14,6 +14,7 @@ import app.library.TrackFieldSelector
 import app.library2.LibraryRepository
 import app.library2.ScanState
 import app.media.scan.MediaFileReader
+import app.playback.PlayerController
 import app.settings2.SettingsRepository
 import app.settings2.dataStore
 import app.settings2.setLibrarySort
@@ -75,6 +76,7 @@ class LibraryViewModel @Inject constructor(
     private val app: Application,
     private val repo: LibraryRepository,
     private val settings: SettingsRepository,
+    val player: PlayerController,
 ) : ViewModel() {
 
     val filterState = MutableStateFlow(LibraryFilterState())
@@ -174,6 +176,14 @@ class LibraryViewModel @Inject constructor(
 
     /** 回到前台时刷新权限状态。 */
     fun onPlay() = checkPermission()
+
+    /** 点击曲目：从它开始播放当前可见、可播放的曲目；它不在其中时从第一首开始。 */
+    fun play(trackId: Long) {
+        val list = state.value.folders.map { it.track }.filter { it.format.decodable }
+        if (list.isEmpty()) return
+        val index = list.indexOfFirst { it.id == trackId }
+        player.playQueue(if (index >= 0) index else 0, list)
+    }
 
     fun rescan() {
         viewModelScope.launch {

@@ -1,6 +1,6 @@
 package com.galdaro.playback
 
-import adapter.ServiceAdapter
+import androidx.media3.session.MediaSession
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -8,19 +8,18 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.MediaUtils
+import app.playback.MediaUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import buttons.ButtonLayouts
-import buttons.CommandSet
-import callback.PlayerCallback
+import android.content.pm.ServiceInfo
+import android.util.Log
+import androidx.core.app.ServiceCompat
 import com.galdaro.MainActivity
 import com.galdaro.R
-import common.Checks
-import common.DeviceInfo
-import common.NotificationConfig
+import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaSessionService
 import app.di.CrashLogger
-import foreground.ForegroundHelper
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -28,17 +27,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.library.FormatterFactory
 import app.library.PlayMode
-import media.MediaSessionHolder
-import notification.NotificationConfigBuilder
-import playback.MediaServiceBase
 import app.playback.PlayerController
 import app.playback.SilentAudioKeeper
-import playback.runScheduledPlay
-import playback.runStartupTasks
-import playback.runWakeLockKeeper
-import session.SessionOptions
-import standby.StandbyService
-import status.getDeviceStatusSummary
+import app.playback.serviceStartCoroutine
+import app.playback.wakeLockCoroutine
+import com.galdaro.timer.TimerGuardService
+import app.music.ui.powerDiagnostics
 import app.timer.AlarmScheduler
 import app.timer.TimerExecutor
 import app.library2.TimerRepository
@@ -47,13 +41,14 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
-class PlaybackService : MediaServiceBase() {
+@AndroidEntryPoint(MediaSessionService::class)
+class PlaybackService : Hilt_PlaybackService() {
     @Inject lateinit var engine: PlayerController
     @Inject lateinit var timerPlayback: TimerExecutor
     @Inject lateinit var timers: TimerRepository
     @Inject lateinit var scheduler: AlarmScheduler
     @Inject lateinit var alarmReceiver: SilentAudioKeeper
-    var mediaSession: MediaSessionHolder? = null
+    var mediaSession: MediaSession? = null
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others.
      */
@@ -61,47 +56,22 @@ class PlaybackService : MediaServiceBase() {
 
     override fun onCreate() {
         super.onCreate()
-        val configBuilder = NotificationConfigBuilder(this)
-        // The builder may feed only one config; it is marked built right after, so a second use
-        // would fail this check.
-        Checks.checkState(!configBuilder.built)
-        val config = NotificationConfig(configBuilder)
-        configBuilder.built = true
-        config.smallIcon = R.drawable.ic_notification
-        synchronized(lock) {
-            sharedConfig = config
-        }
+        val config = DefaultMediaNotificationProvider.Builder(this).build()
+        config.setSmallIcon(R.drawable.ic_notification)
+        setMediaNotificationProvider(config)
         val player = engine.player
-        val session = SessionOptions(9, false)
-        val tokenExtras = Bundle()
-        val sessionExtras = Bundle()
-        val defaultLayout = ButtonLayouts.EMPTY
-        val noButtons = CommandSet.EMPTY
         val notifClick = PendingIntent.getActivity(
             this, 0,
             Intent(this, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP },
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         // 会话的点击入口必须是 Activity 类型的 PendingIntent。
-        if (DeviceInfo.SDK_INT >= 31) {
-            Checks.checkArgument(notifClick.isActivity)
-        }
-        val callback = PlayerCallback(18, ServiceAdapter(this))
-        mediaSession = MediaSessionHolder(
-            this,
-            player,
-            notifClick,
-            noButtons,
-            noButtons,
-            noButtons,
-            session,
-            tokenExtras,
-            sessionExtras,
-            callback,
-        )
-        scope.launch { runStartupTasks(this@PlaybackService) }
-        scope.launch { runWakeLockKeeper(this@PlaybackService) }
+        mediaSession = MediaSession.Builder(this, player).setSessionActivity(notifClick).build()
+        scope.launch { serviceStartCoroutine(this@PlaybackService) }
+        scope.launch { wakeLockCoroutine(this@PlaybackService) }
     }
+
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession
 
     /** 定时拉起与桌面小部件的 ACTION_WIDGET_* 都从这里进来，这里转给 engine。 */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -116,7 +86,7 @@ class PlaybackService : MediaServiceBase() {
                 "定时 $timerId：前台服务" +
                     (if (startForegroundSafely(startId)) "已就绪，开始播放" else "被系统拒绝，仍尝试播放"),
             )
-            scope.launch { runScheduledPlay(this@PlaybackService, timerId) }
+            scope.launch { ScheduledPlayRetry(this@PlaybackService, timerId).run() }
         } else when (val action = intent?.action ?: return START_STICKY) {
             "com.galdaro.action.WIDGET_TOGGLE",
             "com.galdaro.action.WIDGET_NEXT",
@@ -129,8 +99,8 @@ class PlaybackService : MediaServiceBase() {
                 if (started) {
                     when (action) {
                         "com.galdaro.action.WIDGET_TOGGLE" -> engine.togglePlayPause()
-                        "com.galdaro.action.WIDGET_NEXT" -> engine.skipNext()
-                        "com.galdaro.action.WIDGET_PREV" -> engine.skipPrevious()
+                        "com.galdaro.action.WIDGET_NEXT" -> engine.skipToNext()
+                        "com.galdaro.action.WIDGET_PREV" -> engine.skipToPrevious()
                         "com.galdaro.action.WIDGET_CYCLE_MODE" -> engine.setPlayMode(
                             when (engine.state.value.mode) {
                                 // Cycle order: SEQUENCE, then REPEAT_ONE, then SHUFFLE, then back
@@ -165,8 +135,8 @@ class PlaybackService : MediaServiceBase() {
         val scheduledAt = if (rule != null) {
             Calendar.getInstance().apply {
                 timeInMillis = firedAt
-                set(Calendar.HOUR_OF_DAY, rule.hour)
-                set(Calendar.MINUTE, rule.minute)
+                set(Calendar.HOUR_OF_DAY, rule.startHour())
+                set(Calendar.MINUTE, rule.startMinute())
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
                 // 计划时间不会晚于到点时间，晚了就是前一天的那一次。
@@ -191,8 +161,8 @@ class PlaybackService : MediaServiceBase() {
         }
         writeDiagnostic(
             "定时到点：id=$timerId$schedule 免电池优化=$batteryExempt 精确闹钟=$exactAlarms 通知=$notifications" +
-                " 待命服务=" + (if (StandbyService.running) "在跑" else "不在跑（进程刚被拉起）") +
-                " " + getDeviceStatusSummary(this),
+                " 待命服务=" + (if (TimerGuardService.running) "在跑" else "不在跑（进程刚被拉起）") +
+                " " + powerDiagnostics(this),
         )
     }
 
@@ -217,7 +187,7 @@ class PlaybackService : MediaServiceBase() {
             // From Q up, the helper starts the foreground. Older versions call startForeground
             // directly with id 1001.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ForegroundHelper.start(this, n)
+                ServiceCompat.startForeground(this, 1001, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             } else {
                 startForeground(1001, n)
             }
@@ -234,7 +204,7 @@ class PlaybackService : MediaServiceBase() {
         // Before onCreate or after onDestroy there is no session, so this does nothing.
         val publishedSession = mediaSession ?: return
         try {
-            publish(publishedSession, true)
+            onUpdateNotification(publishedSession, true)
         } catch (t: Throwable) {
             CrashLogger.record(t)
         }
@@ -275,9 +245,7 @@ class PlaybackService : MediaServiceBase() {
         runCatching { MediaUtils.updatePlayerWidget(this, engine.state.value) }
         mediaSession?.let {
             try {
-                // Drop the session from the registry under its lock before releasing it.
-                synchronized(MediaSessionHolder.registryLock) { MediaSessionHolder.registry.remove(it.core.id) }
-                it.core.release()
+                it.release()
             } catch (e: Exception) {
                 // 释放失败不影响服务销毁。
             }
@@ -289,7 +257,7 @@ class PlaybackService : MediaServiceBase() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         // 没在播就收掉服务；还在播则继续留着。
-        if (!engine.state.value.isPlaying) stopSelf()
+        if (!engine.state.value.playing) stopSelf()
     }
 
     override fun onTimeout(startId: Int, fgsType: Int) {
@@ -302,9 +270,13 @@ class PlaybackService : MediaServiceBase() {
         stopSelf()
     }
 
+    fun writeDiagnostic(text: String) {
+        Log.i("PlaybackService", text)
+    }
+
     companion object {
         /** 每个线程一份的计划时间格式化器。 */
         @JvmField
-        val TIME_FORMAT: ThreadLocal<SimpleDateFormat> = ThreadLocal.withInitial(FormatterFactory(3))
+        val TIME_FORMAT: ThreadLocal<SimpleDateFormat> = ThreadLocal.withInitial { FormatterFactory(3).get() as SimpleDateFormat }
     }
 }

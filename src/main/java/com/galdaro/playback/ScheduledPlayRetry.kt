@@ -1,5 +1,6 @@
 package com.galdaro.playback
 
+import app.playback.MessageTask
 import kotlinx.coroutines.delay
 
 internal class ScheduledPlayRetry(
@@ -7,37 +8,37 @@ internal class ScheduledPlayRetry(
     private val scheduledTime: Long,
 ) {
     suspend fun run() {
-        PlaybackService.prepareScheduledPlay(service, scheduledTime)
-        val first = service.tryStartScheduledPlay(scheduledTime, "首次", false)
+        service.logTimerFired(scheduledTime)
+        val first = service.startTimerPlayback(scheduledTime, "首次", false)
         var ok = first
         // At most two attempts, 1.5 s apart.
         if (!ok) {
             delay(1500)
-            val retry = service.tryStartScheduledPlay(scheduledTime, "重试", false)
+            val retry = service.startTimerPlayback(scheduledTime, "重试", false)
             ok = retry
         }
         if (!ok) {
-            service.log("定时 $scheduledTime：两次都没能起播（原因见上面的日志）")
+            service.writeDiagnostic("定时 $scheduledTime：两次都没能起播（原因见上面的日志）")
             return
         }
 
-        service.onScheduledPlayStarted()
+        service.refreshMediaSession()
 
         // 起播成功后等 3s 看真的"出声"没
         delay(3000)
         // Counts as sound if still playing or the position reached 2000 ms, so a track that
         // stopped after 2.5 s still passes.
-        val playedAny = service.controller().state.value.isPlaying || service.controller().state.value.positionMs >= 2000L
+        val playedAny = service.engine.state.value.playing || service.engine.state.value.positionMs >= 2000L
         if (!playedAny) {
             // 起了三秒一点声没出 → 静音保活让位 15 分钟，重试一次
             val kaMs = 900000L
-            service.silence.apply {
-                yieldUntil = System.currentTimeMillis() + kaMs
-                executor.execute(KeepAliveTask(this, "到点起播后没能出声，保活让位", 0))
+            service.alarmReceiver.apply {
+                nextCheckMillis = System.currentTimeMillis() + kaMs
+                executor.execute(MessageTask(this, "到点起播后没能出声，保活让位", 0))
             }
-            service.log("定时 $scheduledTime：3 秒了还没出声 → 静音保活让位 ${kaMs / 60000} 分钟并重试")
+            service.writeDiagnostic("定时 $scheduledTime：3 秒了还没出声 → 静音保活让位 ${kaMs / 60000} 分钟并重试")
             delay(700)
-            val retried = service.tryStartScheduledPlay(scheduledTime, "让位后重试", true)
+            val retried = service.startTimerPlayback(scheduledTime, "让位后重试", true)
             if (retried) {
                 delay(1500)
             }
