@@ -9,7 +9,7 @@ internal suspend fun BootReceiverCoroutine(
     pendingResult: BroadcastReceiver.PendingResult
 ) {
     try {
-        receiver.scheduler.rescheduleAll()
+        receiver.repository.rescheduleAll()
     } catch (t: Throwable) {
         CrashLogger.logCaught(t)
     } finally {

@@ -29,7 +29,7 @@ internal suspend fun TimerAlarmCoroutine(
             TimerLog.log("定时 $timerId：后台起前台服务被系统拒绝（${e.javaClass.simpleName}）：${e.message}")
             CrashLogger.logCaught(e)
             // 留一条直接播放的退路
-            val direct = runCatching { timerReceiver.timerPlayback.fire(timerId, false) }
+            val direct = runCatching { timerReceiver.timerManager.fire(timerId, false) }
             val err = direct.exceptionOrNull()
             TimerLog.log("定时 $timerId：退化为直接播放，结果=${if (err != null) "${err.javaClass.simpleName}: ${err.message}" else direct.getOrNull()}")
         }

@@ -2,7 +2,7 @@ package app.timer
 
 import android.content.Intent
 import app.di.CrashLogger
-import app.music.ui.getDeviceStatusSummary
+import app.music.ui.powerDiagnostics
 import com.galdaro.playback.PlaybackService
 import com.galdaro.timer.TimerGuardService
 import java.util.Date
@@ -17,7 +17,7 @@ internal suspend fun TimerFireCoroutine(
     val lateness = System.currentTimeMillis() - delayMillis
     val planTime = TimerGuardService.timeFormat.get().format(Date(delayMillis))
     // 迟到超过 5 秒才标注为异常
-    TimerLog.log("定时到点（待命服务进程内倒计时）：id=$timerId（计划 $planTime · 迟到 ${lateness / 1000} 秒${if (lateness > 5000) "·这段时间进程未被调度（被系统冻住过）" else ""}），请求前台服务播放 · ${service.getDeviceStatusSummary()}")
+    TimerLog.log("定时到点（待命服务进程内倒计时）：id=$timerId（计划 $planTime · 迟到 ${lateness / 1000} 秒${if (lateness > 5000) "·这段时间进程未被调度（被系统冻住过）" else ""}），请求前台服务播放 · ${powerDiagnostics(service)}")
     // 唤起前台服务播放
     val started = runCatching {
         service.startForegroundService(
@@ -42,7 +42,7 @@ internal suspend fun TimerFireCoroutine(
     val silence = service.silence
     // Pushes the next silence check 15 minutes out (900000 ms).
     silence.nextCheckMillis = System.currentTimeMillis() + 900000L
-    silence.executor.execute { silence.forceMessageHeartbeat("待命服务退路起播前让出音频通路") }
+    silence.executor.execute { silence.keepAlive("待命服务退路起播前让出音频通路") }
     delay(700L)
 
     val direct = runCatching {

@@ -1,29 +1,33 @@
 package com.galdaro.timer;
 
-import collections.CoroutineHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import android.support.v4.media.session.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
-import app.di.AppComponent;
+import javax.inject.Inject;
 
 import app.timer.AlarmScheduler;
-import timer.BootEntryPoint;
-import app.timer.BootReceiverCoroutine;
+import app.timer.BootReceiverCoroutineKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.CoroutineScopes;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Responds only to BOOT_COMPLETED and MY_PACKAGE_REPLACED; other actions and a null action return
  * at once.
  */
-public final class BootReceiver extends BroadcastReceiver {
+@AndroidEntryPoint(BroadcastReceiver.class)
+public final class BootReceiver extends Hilt_BootReceiver {
+    @Inject
     public AlarmScheduler repository;
     public volatile boolean injected = false;
     public final Object lock = new Object();
@@ -33,7 +37,7 @@ public final class BootReceiver extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    this.repository = (AlarmScheduler) ((AppComponent) (BootEntryPoint) b_2.t(context)).alarmSchedulerProvider.get();
+                    super.onReceive(context, intent);
                     injected = true;
                 }
             }
@@ -62,6 +66,6 @@ public final class BootReceiver extends BroadcastReceiver {
         // goAsync keeps the broadcast alive after onReceive returns; the pending result is handed
         // to the coroutine.
         BroadcastReceiver.PendingResult pendingResultGoAsync = goAsync();
-        CoroutineScopes.launch(CoroutineScopes.createScope(CoroutineHelper.plus(CoroutineScopes.createSupervisorJob(), Dispatchers.a)), null, null, new BootReceiverCoroutine(this, pendingResultGoAsync, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> BootReceiverCoroutineKt.BootReceiverCoroutine(this, pendingResultGoAsync, completion));
     }
 }

@@ -1,33 +1,37 @@
 package com.galdaro.timer;
 
-import util.CursorUtil;
+import kotlin.ResultKt;
 
-import result.ResultFailure;
+import kotlin.Result;
 
-import collections.CoroutineHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
-import android.support.v4.media.session.b_2;
+import dagger.hilt.android.AndroidEntryPoint;
 
-import app.di.AppComponent;
+import javax.inject.Inject;
 
-import app.timer.TimerAlarmCoroutine;
-import timer.TimerEntryPoint;
+import app.timer.TimerAlarmCoroutineKt;
 import app.timer.TimerExecutor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutine.CoroutineScopes;
-import coroutine.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Handles only the FIRE_TIMER action for a positive timer id, then continues the work in a
  * coroutine.
  */
-public final class TimerAlarmReceiver extends BroadcastReceiver {
+@AndroidEntryPoint(BroadcastReceiver.class)
+public final class TimerAlarmReceiver extends Hilt_TimerAlarmReceiver {
+    @Inject
     public TimerExecutor timerManager;
     public volatile boolean injected = false;
     public final Object lock = new Object();
@@ -36,7 +40,7 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    this.timerManager = (TimerExecutor) ((AppComponent) (TimerEntryPoint) b_2.t(context)).timerExecutorProvider.get();
+                    super.onReceive(context, intent);
                     this.injected = true;
                 }
             }
@@ -76,16 +80,16 @@ public final class TimerAlarmReceiver extends BroadcastReceiver {
                 newLock.acquire(60000L);
             }
         } catch (Throwable th) {
-            resultOrFailure = CursorUtil.createFailure(th);
+            resultOrFailure = ResultKt.createFailure(th);
         }
         // A failure becomes null, so the coroutine receives either a held lock or null.
-        if (resultOrFailure instanceof ResultFailure) {
+        if (resultOrFailure instanceof Result.Failure) {
             resultOrFailure = null;
         }
         PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) resultOrFailure;
         Intrinsics.checkNotNullParameter("定时到点：id=" + longExtra + "，请求前台服务播放", "text");
         // The pending result and wake lock travel together into the coroutine.
         BroadcastReceiver.PendingResult pendingResultGoAsync = goAsync();
-        CoroutineScopes.launch(CoroutineScopes.createScope(CoroutineHelper.plus(CoroutineScopes.createSupervisorJob(), Dispatchers.a)), null, null, new TimerAlarmCoroutine(longExtra, pendingResultGoAsync, context, this, wakeLock, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> TimerAlarmCoroutineKt.TimerAlarmCoroutine(longExtra, pendingResultGoAsync, context, this, wakeLock, completion));
     }
 }

@@ -1,0 +1,59 @@
+package app.timer
+
+import app.library.TimerRepeat
+import app.library2.TimerRepository
+import app.playback.PlayerController
+import app.playback.TrackLoader
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 定时到点后的播放：按规则取曲目、按规则的播放模式起播、到时长由睡眠定时停下，
+ * 记下触发时间并排好下一次闹钟（单次的定时随即关闭）。
+ */
+@Singleton
+class TimerExecutor @Inject constructor(
+    private val timers: TimerRepository,
+    private val scheduler: AlarmScheduler,
+    private val loader: TrackLoader,
+    private val engine: PlayerController,
+) {
+    /** Timers whose playback this process has started; the alarm, its fallback and the standby service may all reach one. */
+    private val fired: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /** Builds the timer's queue and plays it; false when the rule is gone or none of its tracks plays. */
+    suspend fun play(timerId: Long, manual: Boolean): Boolean {
+        val rule = timers.getTimer(timerId) ?: return false
+        val tracks = loader.loadTracks(rule)
+        val started = withContext(Dispatchers.Main) {
+            engine.setPlayMode(rule.playMode)
+            engine.playQueue(0, tracks).also { if (it) engine.fadeOut(rule.durationMs) }
+        }
+        if (started) fired += timerId
+        // A timer started by hand leaves its schedule as it is.
+        if (!manual) {
+            timers.helper.setLastTriggeredAt(System.currentTimeMillis(), timerId)
+            if (rule.repeat == TimerRepeat.ONCE) {
+                timers.helper.setEnabled(false, timerId)
+                scheduler.cancelTimer(timerId)
+            } else {
+                scheduler.schedule(rule)
+            }
+        }
+        return started
+    }
+
+    /** Plays the timer unless the alarm already started it; by hand it always plays. */
+    suspend fun fire(timerId: Long, manual: Boolean): Boolean =
+        if (!manual && timerId in fired) false else play(timerId, manual)
+
+    fun removeFired(timerId: Long) {
+        fired -= timerId
+    }
+
+    /** Clears the timer's started mark before it is tried again. */
+    fun reset(timerId: Long) = removeFired(timerId)
+}
