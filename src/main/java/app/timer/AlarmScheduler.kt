@@ -25,7 +25,7 @@ class AlarmScheduler @Inject constructor(
     @ApplicationContext private val context: Context,
     private val timers: TimerRepository,
 ) {
-    private val alarms: AlarmManager = context.getSystemService(AlarmManager::class.java)
+    private val alarms = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     private fun alarmIntent(timerId: Long): PendingIntent = PendingIntent.getBroadcast(
         context,
@@ -72,11 +72,11 @@ class AlarmScheduler @Inject constructor(
         Build.VERSION.SDK_INT < 31 || alarms.canScheduleExactAlarms()
 
     fun isIgnoringBatteryOptimizations(): Boolean =
-        context.getSystemService(PowerManager::class.java).isIgnoringBatteryOptimizations(context.packageName)
+        (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
 
     fun areNotificationsEnabled(): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     fun isBackgroundRestricted(): Boolean =
-        Build.VERSION.SDK_INT >= 28 && context.getSystemService(ActivityManager::class.java).isBackgroundRestricted
+        Build.VERSION.SDK_INT >= 28 && (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isBackgroundRestricted
 }

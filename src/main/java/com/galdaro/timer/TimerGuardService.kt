@@ -104,7 +104,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
 
     companion object {
         @JvmField
-        val timeFormat: ThreadLocal<SimpleDateFormat> = ThreadLocal.withInitial(FormatterFactory(4))
+        val timeFormat: ThreadLocal<SimpleDateFormat> = ThreadLocal.withInitial { FormatterFactory(4).get() as SimpleDateFormat }
 
         @Volatile
         @JvmStatic
