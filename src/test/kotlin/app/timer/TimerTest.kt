@@ -15,9 +15,12 @@ import app.library.TimerRepeat
 import app.library.TimerRule
 import app.library.TimerRules
 import app.library2.TimerRepository
+import app.settings2.dataStore
+import app.settings2.setSilentKeepAlive
 import com.galdaro.EasyMusicApp
 import com.galdaro.playback.PlaybackService
 import com.galdaro.timer.TimerAlarmReceiver
+import com.galdaro.timer.TimerGuardService
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -100,9 +103,10 @@ class TimerTest {
 
     @Test
     fun alarmPlaysTheGroupInItsModeForItsDurationThenSetsTheNextAlarm() = runBlocking<Unit> {
-        val (a, b, c) = listOf("a", "b", "c").map { wavTrack(it) }
+        val (a, _, c) = listOf("a", "b", "c").map { wavTrack(it) }
         val groups = db.getGroupDao()
         val g = groups.insert(GroupEntity(1, 0L, 1L, "g"))
+        // The group holds c then a (by addedAt); b stays out of it.
         groups.addTracks(listOf(GroupTrackEntity(g, c, 1L), GroupTrackEntity(g, a, 2L)))
         val timer = rule(true, 6 * 60, groupId = g).copy(source = SourceType.GROUP, playMode = PlayMode.REPEAT_ONE, durationMs = 70_000L)
             .let { it.copy(id = repo.saveTimer(it)) }
@@ -143,6 +147,21 @@ class TimerTest {
         service.destroy()
         assertEquals(emptyMap<Long, Long>(), alarmTimes())
         assertFalse(repo.getTimer(once.id)!!.enabled)
+    }
+
+    @Test
+    fun standbyKeepsTheSilentTrackOnWhileATimerIsOnAndTheSettingAllows() = runBlocking<Unit> {
+        val guard = Robolectric.buildService(TimerGuardService::class.java).create().startCommand(0, 1)
+        val silence = guard.get().silence
+        waitFor { shadowOf(guard.get()).isStoppedBySelf } // no timer on: the service stops itself
+        assertFalse(silence.needsRebuild)
+        repo.saveTimer(rule(true, 5 * 60))
+        guard.startCommand(0, 2)
+        waitFor { silence.needsRebuild }
+        app.dataStore.setSilentKeepAlive(false)
+        guard.startCommand(0, 3)
+        waitFor { !silence.needsRebuild }
+        guard.destroy()
     }
 
     private fun idle(ms: Long) = repeat((ms / 100).toInt()) {
