@@ -2,25 +2,23 @@ package com.galdaro.widget;
 
 import widget.WidgetEntryPoint;
 
-import util.CursorUtil;
+import kotlin.ResultKt;
 
-import result.ResultFailure;
+import kotlin.Result.Failure;
 
-import collections.CoroutineHelper;
+import dagger.hilt.android.EntryPointAccessors;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
-import android.support.v4.media.session.b_2;
+import app.playback.MediaUtils;
 
-import app.di.AppComponent;
 
-import inject.DbUtil;
 
 import app.playback.PlaybackState;
 import app.playback.PlayerController;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders widgets from the current playback state of the player controller.
@@ -39,15 +37,15 @@ public final class PlayerWidgetProvider extends AppWidgetProvider {
         try {
             Context applicationContext2 = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-            resultOrFailure = (PlaybackState) ((PlayerController) ((AppComponent) (WidgetEntryPoint) DbUtil.fromEntryPoint(
-                    CoroutineHelper.findEntryPoint(applicationContext2.getApplicationContext()), WidgetEntryPoint.class))
-                    .playerControllerProvider.get()).stateFlow.getValue();
+            resultOrFailure = (PlaybackState) ((PlayerController) EntryPointAccessors.fromApplication(
+                    applicationContext2.getApplicationContext(), WidgetEntryPoint.class)
+                    .playerController()).getStateFlow().getValue();
         } catch (Throwable th) {
-            resultOrFailure = CursorUtil.createFailure(th);
+            resultOrFailure = ResultKt.createFailure(th);
         }
-        if (resultOrFailure instanceof ResultFailure) {
+        if (resultOrFailure instanceof Failure) {
             resultOrFailure = null;
         }
-        b_2.M(applicationContext, (PlaybackState) resultOrFailure);
+        MediaUtils.updatePlayerWidget(applicationContext, (PlaybackState) resultOrFailure);
     }
 }
