@@ -15,8 +15,10 @@ import androidx.activity.BackEventCompat
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -94,29 +96,22 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import backhandler.BackDispatcherLocals
-import backhandler.PredictiveBackCallback
 import chips.ModeOption
 import com.galdaro.core.tag.StreamInfo
-import compat.HandlerApi28
-import compat.WindowDecorApi
-import format.TimeFormat
+import app.util.Formatters as TimeFormat
 import java.lang.reflect.InvocationTargetException
 import kotlin.math.max
 import kotlinx.coroutines.flow.Flow
-import library.LibraryViewModel
-import model.PlaybackMode
+import app.group.GroupTracksViewModel as LibraryViewModel
+import app.library.PlayMode as PlaybackMode
 import model.SleepTimerOption
 import app.library.Track
-import okio.RealBufferedSource
-import okio.Source
-import playback.PlayerState
-import app.ui.sections.PlayerActions
-import pooling.PoolingListenerHolder
-import ui.MessageSnackbarEffect
+import app.playback.PlaybackState as PlayerState
+import media.ui.PlayerViewModel as PlayerActions
+import app.music.components.SnackbarMessagesEffect as MessageSnackbarEffect
 import ui.ScreenTopBar
-import ui.SectionCard
-import widgets.EmptyState
+import app.music.components.SectionCard
+import app.music.ui.DisplayText as EmptyState
 
 abstract class PlayerDialogs {
     abstract fun applyInputFilters(filters: Array<InputFilter>): Array<InputFilter>
@@ -433,13 +428,13 @@ abstract class PlayerDialogs {
         ) {
             // Nothing is drawn when the current index is outside the queue, for example when the
             // queue is empty.
-            val track = state.queue.getOrNull(state.currentIndex) ?: return
-            val sleepTimer = state.sleepTimer
+            val track = state.queue.getOrNull(state.index) ?: return
+            val sleepTimer = state.sleep
             // The chosen option is stored locally so a tap shows immediately. The effect below
             // re-syncs it when the timer's minutes change in state.
             val timerSelection = remember { mutableStateOf(SleepTimerOption.from(sleepTimer.minutes)) }
             LaunchedEffect(sleepTimer.minutes) {
-                timerSelection.value = SleepTimerOption.from(state.sleepTimer.minutes)
+                timerSelection.value = SleepTimerOption.from(state.sleep.minutes)
             }
             val isSeeking = remember { mutableStateOf(false) }
             val seekFraction = remember { mutableFloatStateOf(0f) }
@@ -577,7 +572,7 @@ abstract class PlayerDialogs {
                         modifier = Modifier.size(64.dp),
                     ) {
                         Icon(
-                            if (state.isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                            if (state.playing) Icons.Filled.Pause else Icons.Filled.PlayArrow,
                             contentDescription = null,
                         )
                     }
@@ -596,7 +591,7 @@ abstract class PlayerDialogs {
                         .padding(horizontal = 20.dp, vertical = 10.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    val mode = state.playbackMode
+                    val mode = state.mode
                     ModeOption(
                         stringResource(2131755278),
                         mode == PlaybackMode.SEQUENCE,
@@ -666,7 +661,7 @@ abstract class PlayerDialogs {
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,
                 )
-                state.message?.let { message ->
+                state.error?.let { message ->
                     Text(
                         text = message,
                         modifier = Modifier
@@ -743,74 +738,6 @@ abstract class PlayerDialogs {
             }
         }
 
-        @Composable
-        fun installBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit) {
-            val currentOnBack = rememberUpdatedState(onBack)
-            val onBackScope = rememberCoroutineScope()
-            // The callback is created only once per composition. Replacing it would leave the old
-            // instance registered and the new one unregistered until the effect below restarted.
-            val backCallback = remember {
-                PredictiveBackCallback(enabled).apply {
-                    this.onBackScope = onBackScope
-                    this.currentOnBack = currentOnBack.value
-                }
-            }
-            // remember here acts as a side effect during composition. Whenever the lambda or scope
-            // changes, the existing callback is repointed rather than rebuilt, so its registration
-            // with the dispatcher survives.
-            remember(currentOnBack.value, onBackScope) {
-                backCallback.currentOnBack = currentOnBack.value
-                backCallback.onBackScope = onBackScope
-            }
-            // isEnabled is only set from an effect, so a change of enabled reaches the callback
-            // after the composition that changed it.
-            LaunchedEffect(enabled) {
-                backCallback.isEnabled = enabled
-            }
-
-            // Provided owner first, then the view tree, then the context chain.
-            var dispatcherOwner: OnBackPressedDispatcherOwner? = BackDispatcherLocals.LocalOwner.current
-            if (dispatcherOwner == null) {
-                // The view-tree walk starts at the composing view and climbs parents. The first
-                // view tagged with a dispatcher owner wins.
-                dispatcherOwner = generateSequence(LocalView.current) { it.parent as? View }
-                    .mapNotNull {
-                        it.getTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner)
-                            as? OnBackPressedDispatcherOwner
-                    }
-                    .firstOrNull()
-            }
-            if (dispatcherOwner == null) {
-                var context: Context? = LocalContext.current
-                // The walk follows baseContext through ContextWrapper layers. It stops at the
-                // first owner, or when the base is no longer a wrapper or is null.
-                while (context is ContextWrapper) {
-                    if (context is OnBackPressedDispatcherOwner) {
-                        dispatcherOwner = context
-                        break
-                    }
-                    context = context.baseContext
-                }
-            }
-            // If none of the three lookups finds an owner, checkNotNull throws
-            // IllegalStateException with this message.
-            val dispatcher = checkNotNull(dispatcherOwner) {
-                "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"
-            }.onBackPressedDispatcher
-            val lifecycleOwner = LocalLifecycleOwner.current
-
-            // Restarts when the lifecycle owner or dispatcher changes. The old callback is then
-            // removed before being added again, so it is never registered twice.
-            DisposableEffect(lifecycleOwner, dispatcher) {
-                dispatcher.addCallback(lifecycleOwner, backCallback)
-                // Removal on dispose keeps the callback from outliving this composable while the
-                // lifecycle owner is still alive.
-                onDispose {
-                    backCallback.remove()
-                }
-            }
-        }
-
         fun packFloats(first: Float, second: Float): Long {
             val high = java.lang.Float.floatToRawIntBits(first).toLong()
             // The second float occupies the low 32 bits and the first the high 32. The mask is
@@ -820,6 +747,7 @@ abstract class PlayerDialogs {
             return (java.lang.Float.floatToRawIntBits(second).toLong() and 0xffffffffL) or (high shl 32)
         }
 
+        @OptIn(ExperimentalFoundationApi::class)
         @Composable
         fun showLibraryScreen(
             onBack: () -> Unit,
@@ -907,8 +835,11 @@ abstract class PlayerDialogs {
                                     } else {
                                         null
                                     },
-                                    modifier = Modifier.clickable {
-                                        if (selectionActive) viewModel.toggleSelection(track.id) else onOpenDetail(track.id)
+                                    trailingContent = {
+                                        IconButton(onClick = { onOpenDetail(track.id) }) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+                                    },
+                                    modifier = Modifier.combinedClickable(onLongClick = { viewModel.toggleSelection(track.id) }) {
+                                        if (selectionActive) viewModel.toggleSelection(track.id) else viewModel.play(track.id)
                                     },
                                 )
                             }
@@ -1017,9 +948,6 @@ abstract class PlayerDialogs {
             })
         }
 
-        // Each call wraps the source in a new buffered source.
-        fun Source.buffer(): RealBufferedSource = RealBufferedSource(this)
-
         fun checkValueNotNull(value: Any?, message: String) {
             if (value == null) {
                 // The message passed in becomes the message of the NullPointerException.
@@ -1031,7 +959,7 @@ abstract class PlayerDialogs {
             // From API 28 the platform creates an asynchronous Handler directly. Below that, the
             // three-argument constructor is reached by reflection, with true for the async flag.
             if (Build.VERSION.SDK_INT >= 28) {
-                return HandlerApi28.createAsync(looper)
+                return Handler.createAsync(looper)
             }
             try {
                 return Handler::class.java
@@ -1053,26 +981,15 @@ abstract class PlayerDialogs {
             }
         }
 
-        fun poolingListenerHolder(view: View): PoolingListenerHolder {
-            // Lazily attaches one holder per view under this tag. Later calls on the same view
-            // return the same instance.
-            var holder = view.getTag(2131361976) as PoolingListenerHolder?
-            if (holder == null) {
-                holder = PoolingListenerHolder()
-                view.setTag(2131361976, holder)
-            }
-            return holder
-        }
-
         fun setStatusBarLight(window: Window, isLight: Boolean) {
             when {
                 // API 35 and later, API 30 to 34, and older releases each use a different
                 // mechanism.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                    WindowDecorApi.setDecorFitsApi35(window, isLight)
+                    window.setDecorFitsSystemWindows(isLight)
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    WindowDecorApi.setDecorFitsApi30(window, isLight)
+                    window.setDecorFitsSystemWindows(isLight)
                 }
                 else -> {
                     // Clears or sets LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION | LAYOUT_FULLSCREEN.

@@ -25,7 +25,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import activity.compat.PlayerDialogs
-import activity.compat.showPlayerScreen
 import media.ui.PlayerViewModel
 
 /** Mini player above the tabs; a tap opens the player sheet. */

@@ -22,12 +22,16 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import activity.compat.PlayerDialogs
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.group.Defaults
 import app.music.library.LibraryViewModel
 import app.music.ui.StorageSection
 import com.galdaro.playback.PlaybackService
@@ -88,7 +92,10 @@ object SectionsNavHost {
                     val library: LibraryViewModel = hiltViewModel()
                     StorageSection(onOpenDetail = { library.play(it.track.id) })
                 }
-                composable("groups") {}
+                composable("groups") { Defaults.Content(onOpenGroup = { navController.navigate("group/$it") }) }
+                composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {
+                    PlayerDialogs.showLibraryScreen(onBack = { navController.popBackStack() }, onOpenDetail = { navController.navigate("track/$it") })
+                }
                 composable("timers") {}
                 composable("settings") {}
             }
