@@ -36,6 +36,7 @@ import app.music.library.LibraryViewModel
 import app.music.ui.StorageSection
 import com.galdaro.playback.PlaybackService
 import media.ui.PlayerViewModel
+import font.compat.ContentHost
 import androidx.navigation.compose.NavHost as NavGraphHost
 
 /** 主界面：底部导航（曲库 / 分组 / 定时 / 设置）与各页面的导航图。 */
@@ -95,6 +96,9 @@ object SectionsNavHost {
                 composable("groups") { Defaults.Content(onOpenGroup = { navController.navigate("group/$it") }) }
                 composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {
                     PlayerDialogs.showLibraryScreen(onBack = { navController.popBackStack() }, onOpenDetail = { navController.navigate("track/$it") })
+                }
+                composable("track/{trackId}", listOf(navArgument("trackId") { type = NavType.LongType })) {
+                    ContentHost(onBack = { navController.popBackStack() })
                 }
                 composable("timers") {}
                 composable("settings") {}

@@ -1,0 +1,163 @@
+@file:JvmName("ContentHostKt")
+
+package font.compat
+
+import activity.compat.PlayerDialogs
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.music.components.SectionCard
+import app.util.Formatters
+import com.galdaro.R
+import com.galdaro.core.tag.CharsetDetector
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import track.ui.TrackDetailViewModel
+import ui.ScreenTopBar
+
+/** 曲目详情：基本信息与编辑标签、文字编码、技术参数。 */
+@Composable
+fun ContentHost(onBack: () -> Unit) {
+    val viewModel: TrackDetailViewModel = hiltViewModel()
+    val track by viewModel.uiState.collectAsStateWithLifecycle()
+    // 0 无对话框，6 编辑标签，7 选择编码
+    val dialog = remember { mutableIntStateOf(0) }
+
+    Column(modifier = Modifier.fillMaxSize()) {
+        ScreenTopBar(
+            title = track?.title ?: "",
+            navigationIcon = {
+                IconButton(onClick = onBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(2131755058))
+                }
+            },
+        )
+        val t = track ?: return@Column
+        Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+            SectionCard(title = stringResource(R.string.detail_info)) {
+                DetailRow(stringResource(2131755094), t.title)
+                DetailRow(stringResource(2131755074), t.artist)
+                DetailRow(stringResource(2131755073), t.album)
+                // 格式名在本行和品质行开头各出现一次
+                DetailRow(stringResource(2131755086), t.format.name)
+                // 品质行：格式 · 码率 · 采样率 · 位深，非正值的部分不显示
+                val quality = buildList {
+                    add(t.format.name)
+                    if (t.bitrateKbps > 0) add("${t.bitrateKbps} kbps")
+                    if (t.sampleRate > 0) add("%.1f kHz".format(t.sampleRate / 1000.0))
+                    if (t.bitDepth > 0) add("${t.bitDepth} bit")
+                }
+                DetailRow(stringResource(2131755088), quality.joinToString(" \u00b7 "))
+                DetailRow(stringResource(2131755077), formatSize(t.sizeBytes))
+                TextButton(onClick = { dialog.intValue = 6 }, modifier = Modifier.padding(start = 8.dp, top = 8.dp)) {
+                    Text(stringResource(2131755078))
+                }
+            }
+            SectionCard(title = stringResource(R.string.detail_encoding)) {
+                val name = t.encodingName ?: ""
+                val status = when {
+                    name.isBlank() -> stringResource(2131755084)
+                    // 置信度低于 70 时提示检测结果不可靠
+                    t.encodingConfidence < 70 -> stringResource(2131755082, name)
+                    else -> name
+                }
+                DetailRow(stringResource(2131755080), status)
+                TextButton(onClick = { dialog.intValue = 7 }, modifier = Modifier.padding(start = 8.dp, top = 8.dp)) {
+                    Text(stringResource(2131755089))
+                }
+            }
+            SectionCard(title = stringResource(R.string.detail_tech)) {
+                // 顺序固定：时长、位深、码率、日期、路径；非正值显示破折号
+                DetailRow(stringResource(2131755090), Formatters.formatDuration(t.durationMs))
+                DetailRow(stringResource(2131755075), if (t.bitDepth > 0) "${t.bitDepth} bit" else "\u2014")
+                DetailRow(stringResource(2131755076), if (t.bitrateKbps > 0) "${t.bitrateKbps} kbps" else "\u2014")
+                val date = if (t.modifiedAt > 0) t.modifiedAt else t.addedAt
+                DetailRow(
+                    stringResource(2131755072),
+                    if (date > 0) SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(date)) else "\u2014",
+                )
+                DetailRow(stringResource(2131755087), t.path, multiline = true)
+            }
+        }
+    }
+
+    val t = track ?: return
+    if (dialog.intValue == 6) {
+        PlayerDialogs.showEditTrackDialog(
+            dialogTitle = stringResource(2131755078),
+            titleLabel = stringResource(2131755094),
+            titleValue = t.title,
+            artistLabel = stringResource(2131755074),
+            artistValue = t.artist,
+            albumLabel = stringResource(2131755073),
+            albumValue = t.album,
+            confirmLabel = stringResource(2131755047),
+            onConfirm = { title, artist, album ->
+                viewModel.saveTags(title, artist, album)
+                dialog.intValue = 0
+            },
+            onDismiss = { dialog.intValue = 0 },
+        )
+    }
+    if (dialog.intValue == 7) {
+        PlayerDialogs.showSingleChoiceDialog(
+            title = stringResource(2131755089),
+            choices = CharsetDetector.manualChoices,
+            selected = t.manualEncoding ?: CharsetDetector.AUTO,
+            onPick = { choice ->
+                viewModel.setEncoding(choice)
+                dialog.intValue = 0
+            },
+            onDismiss = { dialog.intValue = 0 },
+        )
+    }
+}
+
+@Composable
+private fun DetailRow(label: String, value: String, multiline: Boolean = false) {
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+        Text(
+            text = label,
+            modifier = Modifier.width(88.dp),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyMedium,
+        )
+        Text(
+            text = value,
+            modifier = Modifier.weight(1f),
+            style = MaterialTheme.typography.bodyMedium,
+            maxLines = if (multiline) Int.MAX_VALUE else 1,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+private fun formatSize(bytes: Long): String = when {
+    bytes >= 1073741824L -> "%.2f GB".format(bytes / 1024.0 / 1024.0 / 1024.0)
+    bytes >= 1048576L -> "%.1f MB".format(bytes / 1024.0 / 1024.0)
+    bytes >= 1024L -> "%.0f KB".format(bytes / 1024.0)
+    else -> "$bytes B"
+}
