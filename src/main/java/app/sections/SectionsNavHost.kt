@@ -91,7 +91,7 @@ object SectionsNavHost {
             NavGraphHost(navController, startDestination = "library", modifier = Modifier.padding(padding)) {
                 composable("library") {
                     val library: LibraryViewModel = hiltViewModel()
-                    StorageSection(onOpenDetail = { library.play(it.track.id) })
+                    StorageSection(onOpenDetail = { library.play(it.track.id) }, onMore = { navController.navigate("track/${it.track.id}") })
                 }
                 composable("groups") { Defaults.Content(onOpenGroup = { navController.navigate("group/$it") }) }
                 composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {

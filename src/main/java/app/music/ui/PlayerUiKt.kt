@@ -409,7 +409,7 @@ fun DisplayText(text: String, modifier: Modifier = Modifier) {
  * 曲库文件夹页：顶栏 / 搜索 / 扫描进度 / 空状态 / 文件夹列表 / 选择弹窗。
  */
 @Composable
-fun StorageSection(onOpenDetail: (MusicFolder) -> Unit) {
+fun StorageSection(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> Unit = {}) {
     val vm: LibraryViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
     val checked by vm.checked.collectAsState()
@@ -530,7 +530,8 @@ fun StorageSection(onOpenDetail: (MusicFolder) -> Unit) {
                                 checked = folder.path in checked,
                                 checkMode = hasSelection,
                                 onClick = { if (hasSelection) onToggleCheck(folder) else onOpenDetail(folder) },
-                                onLongClick = { onToggleCheck(folder) }
+                                onLongClick = { onToggleCheck(folder) },
+                                onMore = { onMore(folder) }
                             )
                         }
                     }
