@@ -33,6 +33,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.group.Defaults
 import app.music.library.LibraryViewModel
+import font.compat.SettingsScreen
 import app.music.ui.StorageSection
 import com.galdaro.playback.PlaybackService
 import media.ui.PlayerViewModel
@@ -101,7 +102,7 @@ object SectionsNavHost {
                     ContentHost(onBack = { navController.popBackStack() })
                 }
                 composable("timers") {}
-                composable("settings") {}
+                composable("settings") { SettingsScreen() }
             }
         }
         // 播放不再可用时底页随之关闭，但不清除 sheetVisible
