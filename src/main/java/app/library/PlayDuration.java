@@ -19,6 +19,14 @@ public final class PlayDuration {
         this.minutes = minutes;
     }
 
+    /**
+     * Whole hours and the minutes left over: 5400000 ms gives 1 h 30.
+     */
+    public static PlayDuration fromMillis(long millis) {
+        long totalMinutes = millis / 60000L;
+        return new PlayDuration((int) (totalMinutes / 60L), (int) (totalMinutes % 60L));
+    }
+
     @Override
     public final boolean equals(Object o) {
         if (this == o) return true;

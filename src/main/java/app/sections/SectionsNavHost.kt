@@ -38,6 +38,8 @@ import app.music.ui.StorageSection
 import com.galdaro.playback.PlaybackService
 import media.ui.PlayerViewModel
 import font.compat.ContentHost
+import app.playback.work.TimerEditScreen
+import font.compat.TimerRulesScreen
 import androidx.navigation.compose.NavHost as NavGraphHost
 
 /** 主界面：底部导航（曲库 / 分组 / 定时 / 设置）与各页面的导航图。 */
@@ -101,7 +103,10 @@ object SectionsNavHost {
                 composable("track/{trackId}", listOf(navArgument("trackId") { type = NavType.LongType })) {
                     ContentHost(onBack = { navController.popBackStack() })
                 }
-                composable("timers") {}
+                composable("timers") { TimerRulesScreen(onEdit = { navController.navigate("timer/$it") }) }
+                composable("timer/{timerId}", listOf(navArgument("timerId") { type = NavType.LongType })) {
+                    TimerEditScreen(onBack = { navController.popBackStack() })
+                }
                 composable("settings") { SettingsScreen() }
             }
         }

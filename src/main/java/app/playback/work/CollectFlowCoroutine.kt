@@ -1,12 +1,14 @@
 package app.playback.work
 
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
 
 /**
  * 合并曲目库的分组流和曲目流，并收集其变化。
  */
-private suspend fun collectFlowCoroutine(viewModel: TimerEditViewModel) {
+suspend fun collectFlowCoroutine(viewModel: TimerEditViewModel) {
     val library = viewModel.songRepo
-    // Values are discarded; suspends until both flows complete or cancellation.
-    combine(library.groups, library.tracks) { _, _ -> }.collect {}
+    // Fills the editor's groups and library for the pickers; suspends until cancellation.
+    combine(library.groups, library.tracks) { groups, tracks -> groups to tracks }
+        .collect { (groups, tracks) -> viewModel.mutableState.update { it.copy(groups = groups, library = tracks) } }
 }

@@ -50,9 +50,9 @@ public final class Gates {
     public final int hashCode() {
         // Combines the same five fields that equals compares, keeping equal objects on equal
         // hashes.
-        int hash = t.c_2.c(Boolean.hashCode(this.exactAlarm) * 31, 31, this.batteryOptimized);
-        hash = t.c_2.c(hash, 31, this.notifications);
-        hash = t.c_2.c(hash, 31, this.batteryPrompted);
+        int hash = (Boolean.hashCode(this.exactAlarm) * 31 + Boolean.hashCode(this.batteryOptimized)) * 31;
+        hash = (hash + Boolean.hashCode(this.notifications)) * 31;
+        hash = (hash + Boolean.hashCode(this.batteryPrompted)) * 31;
         return Boolean.hashCode(this.backgroundRestricted) + hash;
     }
 

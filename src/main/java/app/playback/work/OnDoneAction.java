@@ -1,6 +1,10 @@
 package app.playback.work;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,7 +35,7 @@ public final class OnDoneAction implements Function0 {
                 if (state.timerId <= 0L) {
                     onDone.invoke();
                 } else {
-                    o4.x_2.q(O_2.j(state), null, null, new ScheduleStopCoroutine(state, onDone, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ScheduleStopCoroutineKt.stopTimerCoroutine(state, onDone, continuation));
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -43,8 +47,8 @@ public final class OnDoneAction implements Function0 {
                 // state changes afterwards.
                 TimerEditState value = (TimerEditState)state.mutableState.getValue();
                 // Only save when a name has been entered
-                if (!m4.f_2.V(value.name)) {
-                    o4.x_2.q(O_2.j(state), null, null, new SaveSettingsCoroutine(value, state, onDone, null), 3);
+                if (!kotlin.text.StringsKt.isBlank(value.name)) {
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveSettingsCoroutineKt.saveSettingsCoroutine(value, state, onDone, continuation));
                 }
                 return kotlin.Unit.INSTANCE;
             }

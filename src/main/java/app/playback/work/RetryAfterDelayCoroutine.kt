@@ -8,7 +8,7 @@ import com.galdaro.app.ui.sections.UiMessage
 /**
  * 取消该规则的闹钟并停止计时器，然后发出提示消息；异常只记录。
  */
-private suspend fun retryAfterDelayCoroutine(permission: PermissionViewModel, rule: TimerRule) {
+suspend fun retryAfterDelayCoroutine(permission: PermissionViewModel, rule: TimerRule) {
     // If cancelling or stopping throws, the function returns before emitting, so no stopped
     // message appears.
     runCatching {

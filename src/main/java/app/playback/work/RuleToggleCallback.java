@@ -2,11 +2,14 @@ package app.playback.work;
 
 import androidx.lifecycle.ViewModelKt;
 import app.library.TimerRule;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Takes the new enabled value as a Boolean and returns at once.
  */
-public final class RuleToggleCallback implements d4.c_2 {
+public final class RuleToggleCallback implements kotlin.jvm.functions.Function1 {
 
     public final PermissionViewModel viewModel;
     public final TimerRule rule;
@@ -17,14 +20,14 @@ public final class RuleToggleCallback implements d4.c_2 {
     }
 
     @Override
-    public final Object c(Object value) {
+    public final Object invoke(Object value) {
         boolean enabled = (Boolean)value;
         PermissionViewModel permissionViewModel = this.viewModel;
         TimerRule timerRule = this.rule;
-        e4.j_2.f(timerRule, "rule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerRule, "rule");
         // The update runs in the view model's scope, so it is cancelled when that view model is
         // cleared.
-        o4.x_2.q(ViewModelKt.getViewModelScope(permissionViewModel), null, null, new UpdateSettingsTransactionCoroutine(permissionViewModel, timerRule, enabled, null), 3);
-        return R3.o_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(permissionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSettingsTransactionCoroutineKt.updateSettingsTransactionCoroutine(permissionViewModel, timerRule, enabled, continuation));
+        return kotlin.Unit.INSTANCE;
     }
 }

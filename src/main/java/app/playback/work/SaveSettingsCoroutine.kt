@@ -9,16 +9,16 @@ import com.galdaro.app.ui.sections.UiMessage
  * 保存编辑器中的规则。新规则以 id 0 保存，由数据库分配真实 ID，
  * 启用时用该 ID 安排闹钟；已有规则启用时重新安排，禁用时取消。
  */
-private suspend fun saveSettingsCoroutine(config: TimerEditState, viewModel: TimerEditViewModel, onFinished: () -> Unit) {
+suspend fun saveSettingsCoroutine(config: TimerEditState, viewModel: TimerEditViewModel, onFinished: () -> Unit) {
     val isNew = config.isNew
     runCatching {
-        // Examples: 7:30 gives startMinuteOfDay 450; 1 h 30 min gives 5400000 ms, computed in
+        // Examples: 7:30 gives startMinutesOfDay 450; 1 h 30 min gives 5400000 ms, computed in
         // Long.
         val settings = TimerRule(
             id = if (isNew) 0L else viewModel.timerId,
             name = config.name.trim(),
             enabled = config.enabled,
-            startMinuteOfDay = config.hour * 60 + config.minute,
+            startMinutesOfDay = config.hour * 60 + config.minute,
             repeat = config.repeat,
             durationMs =
                 (config.hours.toLong() * 3600L + config.minutes.toLong() * 60L) * 1000L,

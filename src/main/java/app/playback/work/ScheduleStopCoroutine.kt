@@ -8,7 +8,7 @@ import com.galdaro.app.ui.sections.UiMessage
  * 取消并停止当前编辑的计时器，发出提示消息后调用 [onFinished]；
  * 任一步失败时只记录异常并结束。
  */
-private suspend fun stopTimerCoroutine(viewModel: TimerEditViewModel, onFinished: () -> Unit) {
+suspend fun stopTimerCoroutine(viewModel: TimerEditViewModel, onFinished: () -> Unit) {
     val timerId = viewModel.timerId
     // If cancel or stop throws, nothing is emitted and onFinished is not called.
     runCatching {

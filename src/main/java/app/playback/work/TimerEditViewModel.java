@@ -13,31 +13,44 @@ import app.timer.AlarmScheduler;
 import java.time.LocalTime;
 import java.util.List;
 
-import r4.I_2;
-import r4.T_2;
+import com.galdaro.app.ui.sections.UiMessage;
+import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
+@HiltViewModel
 public final class TimerEditViewModel extends ViewModel {
 
     /**
-     * Duration choices in minutes.
+     * Start-time shortcuts, in minutes from now.
      */
-    public static final List DURATION_MINUTES = S3.o_2.S(new Integer[]{5, 15, 30, 60});
-    public long ruleId;
+    public static final List<Integer> DURATION_MINUTES = java.util.Arrays.asList(5, 15, 30, 60);
+    public long lastSeen;
     public final TimerRepository repo;
     public final LibraryRepository songRepo;
     public final AlarmScheduler scheduler;
     public final long timerId;
-    public final T_2 mutableState;
-    public final T_2 state;
-    public final I_2 eventChannel;
-    public final r4.D_2 events;
+    public final MutableStateFlow<TimerEditState> mutableState;
+    public final MutableStateFlow<TimerEditState> state;
+    public final MutableSharedFlow<UiMessage> eventChannel;
+    public final SharedFlow<UiMessage> events;
 
+    @Inject
     public TimerEditViewModel(TimerRepository repo, LibraryRepository songRepo, AlarmScheduler scheduler, SavedStateHandle savedStateHandle) {
-        e4.j_2.f(repo, "repo");
-        e4.j_2.f(songRepo, "songRepo");
-        e4.j_2.f(scheduler, "scheduler");
-        e4.j_2.f(savedStateHandle, "savedStateHandle");
-        super();
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(songRepo, "songRepo");
+        Intrinsics.checkNotNullParameter(scheduler, "scheduler");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.repo = repo;
         this.songRepo = songRepo;
         this.scheduler = scheduler;
@@ -45,7 +58,7 @@ public final class TimerEditViewModel extends ViewModel {
         Long savedTimerId = (Long)savedStateHandle.get("timerId");
         this.timerId = savedTimerId == null ? 0L : savedTimerId.longValue();
         LocalTime now = LocalTime.now();
-        e4.j_2.e(now, "now(...)");
+        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         TimerEditState initialState;
         // Any id of 0 or below means a new timer.
         if(this.timerId <= 0L) {
@@ -59,47 +72,47 @@ public final class TimerEditViewModel extends ViewModel {
             // coroutine below is started only for these ids.
             initialState = new TimerEditState(0, 0, 16382, false);
         }
-        T_2 stateFlow = r4.i_2.c(initialState);
+        MutableStateFlow<TimerEditState> stateFlow = StateFlowKt.MutableStateFlow(initialState);
         this.mutableState = stateFlow;
         this.state = stateFlow;
         // With DROP_OLDEST, once the buffer is full the oldest pending event is lost and the
         // sender does not wait.
-        I_2 channel = r4.i_2.b(0, 4, q4.a_2.DROP_OLDEST, 1);
+        MutableSharedFlow<UiMessage> channel = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.DROP_OLDEST);
         this.eventChannel = channel;
-        this.events = new r4.D_2(channel);
-        o4.x_2.q(ViewModelKt.getViewModelScope(this), null, null, new CollectFlowCoroutine(this, null), 3);
+        this.events = FlowKt.asSharedFlow(channel);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectFlowCoroutineKt.collectFlowCoroutine(this, continuation));
         if(this.timerId > 0L) {
-            o4.x_2.q(ViewModelKt.getViewModelScope(this), null, null, new UpdateUiStateCoroutine(this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateUiStateCoroutineKt.updateUiStateCoroutine(this, continuation));
         }
     }
 
     public final void updateTime(int hours, int minutes) {
-        T_2 stateFlow = this.mutableState;
+        MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
         Object current = stateFlow.getValue();
         // 16383 - 14847 = 1536 = 0x200 + 0x400, so only hours and minutes are replaced.
-        stateFlow.m(null, TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, null, null, null, hours, minutes, null, null, null, 14847));
+        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, null, null, null, hours, minutes, null, null, null, 14847));
     }
 
     public final void setPlayMode(PlayMode playMode) {
-        T_2 stateFlow = this.mutableState;
+        MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
         Object current = stateFlow.getValue();
         // 16383 - 14335 = 0x800: only playMode is replaced.
-        stateFlow.m(null, TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, null, null, null, 0, 0, playMode, null, null, 14335));
+        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, null, null, null, 0, 0, playMode, null, null, 14335));
     }
 
     public final void setSource(SourceType source) {
-        T_2 stateFlow = this.mutableState;
+        MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
         Object current = stateFlow.getValue();
         // 16383 - 16319 = 0x40: only source is replaced.
-        stateFlow.m(null, TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, source, null, null, 0, 0, null, null, null, 16319));
+        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, source, null, null, 0, 0, null, null, null, 16319));
     }
 
     public final void setTrackIds(List ids) {
-        e4.j_2.f(ids, "ids");
-        T_2 stateFlow = this.mutableState;
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
         Object current = stateFlow.getValue();
         // 16383 - 16063 = 0x40 + 0x100: source becomes TRACKS and trackIds is replaced together
         // with it.
-        stateFlow.m(null, TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, SourceType.TRACKS, null, ids, 0, 0, null, null, null, 16063));
+        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, SourceType.TRACKS, null, ids, 0, 0, null, null, null, 16063));
     }
 }

@@ -7,10 +7,10 @@ package app.playback.work;
 public final class TimingIssue {
     public final int labelRes;
     public final int textRes;
-    public final d4.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
-    public TimingIssue(int labelRes, int textRes, d4.a_2 onAction) {
-        e4.j_2.f(onAction, "onAction");
+    public TimingIssue(int labelRes, int textRes, kotlin.jvm.functions.Function0 onAction) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAction, "onAction");
         this.labelRes = labelRes;
         this.textRes = textRes;
         this.onAction = onAction;
@@ -31,7 +31,7 @@ public final class TimingIssue {
         if (this.textRes != issue.textRes) {
             return false;
         }
-        if (!e4.j_2.a(this.onAction, issue.onAction)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onAction, issue.onAction)) {
             return false;
         }
         return true;
@@ -40,7 +40,7 @@ public final class TimingIssue {
     @Override
     public final int hashCode() {
         int hash = Integer.hashCode(this.labelRes) * 31;
-        hash = u.i_2.a(this.textRes, hash, 31);
+        hash = (hash + Integer.hashCode(this.textRes)) * 31;
         // onAction is dereferenced here, so it must never be null.
         return this.onAction.hashCode() + hash;
     }

@@ -2,18 +2,18 @@ package app.playback.work
 
 import app.di.CrashLogger
 import app.library.TimerRule
-import com.galdaro.data.db.AppDatabase_Impl
+import androidx.room.withTransaction
 
 /**
  * 在数据库中切换规则的启用状态，
  * 然后按新状态安排或取消闹钟。
  */
-private suspend fun updateSettingsTransactionCoroutine(permission: PermissionViewModel, rule: TimerRule, enabled: Boolean) {
+suspend fun updateSettingsTransactionCoroutine(permission: PermissionViewModel, rule: TimerRule, enabled: Boolean) {
     runCatching {
         val helper = permission.repo.helper
-        // setEnabled runs inside t0.c_2.C on the database; if it throws, alarms are left
+        // setEnabled runs in a transaction on the database; if it throws, alarms are left
         // untouched.
-        t0.c_2.C(helper.host as AppDatabase_Impl) {
+        permission.repo.database.withTransaction {
             helper.setEnabled(enabled, rule.id)
         }
     }.onFailure { CrashLogger.logCaught(it) }

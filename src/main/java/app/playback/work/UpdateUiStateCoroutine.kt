@@ -5,7 +5,7 @@ import app.library.PlayDuration
 /**
  * 读取已保存的规则，并用它的内容更新编辑界面的状态。
  */
-private suspend fun updateUiStateCoroutine(viewModel: TimerEditViewModel) {
+suspend fun updateUiStateCoroutine(viewModel: TimerEditViewModel) {
     // An unknown timerId leaves the editor state unchanged.
     val rule = viewModel.repo.findRule(viewModel.timerId) ?: return
     // Kept so a later save writes back the same lastTriggeredAt.
