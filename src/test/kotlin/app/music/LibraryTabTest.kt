@@ -3,6 +3,7 @@ package app.music
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.longClick
@@ -87,8 +88,9 @@ class LibraryTabTest {
         compose.onNodeWithText("Bravo").performClick()
         compose.onNodeWithText("已选 2 首").assertExists()
         compose.onAllNodes(hasClickAction())[1].performClick()
-        compose.onNodeWithText("新分组名称").performTextInput("Road")
-        compose.onNodeWithText("新建并加入").performClick()
+        compose.onNodeWithText("New playlist").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Road")
+        compose.onNodeWithText("Create & add").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("已在分组中").fetchSemanticsNodes().size == 3 }
         val db = DataModule.provideDatabase(app)
         val road = runBlocking { db.getGroupDao().observeGroups().first() }.single { it.name == "Road" }

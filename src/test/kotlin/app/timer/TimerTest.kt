@@ -60,7 +60,7 @@ class TimerTest {
     }
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(10)

@@ -1,12 +1,11 @@
 package app.music.widgets
 
+import activity.compat.PlayerDialogs
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -18,20 +17,15 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.VerticalAlignBottom
 import androidx.compose.material.icons.filled.VerticalAlignTop
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilledTonalIconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -103,7 +97,7 @@ fun ScrollToTopButton(state: LazyListState, modifier: Modifier = Modifier) {
     }
 }
 
-/** 把选中的曲目加入已有分组，或输入名称新建分组。 */
+/** 把选中的曲目加入已有分组，或输入名称新建分组：即 PlayerDialogs 的分组选择面板。 */
 @Composable
 fun FolderPickerDialog(
     targets: List<MusicGroup>,
@@ -111,36 +105,4 @@ fun FolderPickerDialog(
     onPick: (MusicGroup) -> Unit,
     onCreate: (String) -> Unit,
     onDismiss: () -> Unit
-) {
-    var name by remember { mutableStateOf("") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(stringResource(R.string.library_add_to_group_title, checkedCount)) },
-        text = {
-            Column {
-                targets.forEach { group ->
-                    Text(
-                        group.name,
-                        modifier = Modifier.fillMaxWidth().clickable { onPick(group) }.padding(vertical = 12.dp),
-                        style = MaterialTheme.typography.bodyLarge
-                    )
-                }
-                OutlinedTextField(
-                    value = name,
-                    onValueChange = { name = it },
-                    modifier = Modifier.fillMaxWidth(),
-                    label = { Text(stringResource(R.string.library_new_group)) },
-                    singleLine = true
-                )
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = { onCreate(name.trim()) }, enabled = name.isNotBlank()) {
-                Text(stringResource(R.string.library_create_and_add))
-            }
-        },
-        dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
-        }
-    )
-}
+) = PlayerDialogs.showGroupPickerDialog(targets.map { it.name }, -1, { onPick(targets[it]) }, onCreate, onDismiss)

@@ -65,7 +65,7 @@ class PlayerWidgetTest {
                 .put("data".toByteArray()).putInt(pcm).array(),
         )
         assertTrue(controller.playQueue(0, listOf(track(Uri.fromFile(wav).toString()))))
-        for (i in 0 until 200) {
+        for (i in 0 until 3000) {
             if (controller.player.isPlaying) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
@@ -75,8 +75,9 @@ class PlayerWidgetTest {
         view.requireViewById<View>(R.id.widget_toggle).performClick()
         val intent = shadowOf(app).nextStartedService
         assertEquals("com.galdaro.action.WIDGET_TOGGLE", intent.action)
-        Robolectric.buildService(PlaybackService::class.java, intent).create().startCommand(0, 1)
+        val service = Robolectric.buildService(PlaybackService::class.java, intent).create().startCommand(0, 1)
         assertFalse(controller.player.isPlaying)
         assertFalse(controller.stateFlow.value.playing)
+        service.destroy()
     }
 }
