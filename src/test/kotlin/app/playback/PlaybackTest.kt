@@ -70,8 +70,13 @@ class PlaybackTest {
         Thread.sleep(3)
     }
 
+    /** Waits in small steps of virtual time, so that a slow start does not let the track run on meanwhile. */
     private fun playing(): Boolean {
-        repeat(400) { if (state.playing) return true; idle(250) }
+        repeat(4000) {
+            if (state.playing) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(3)
+        }
         return false
     }
 
