@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -151,11 +152,18 @@ class PlaybackTest {
             }
             db.close()
         }
+        // The silent tracks end as soon as they are fed, so the first item played is what tells where playback began.
+        val started = mutableListOf<String>()
+        engine.player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                started += mediaItem?.mediaMetadata?.title.toString()
+            }
+        })
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Alpha")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alpha").performClick()
         assertEquals(listOf("Bravo", "Alpha"), state.queue.map { it.title })
-        assertEquals(1, state.index)
+        assertEquals("Alpha", started.first())
         engine.pause() // fewer player events for the UI to wait out
         compose.onNodeWithText("Ann").performClick() // the mini player
         compose.onNodeWithText("正在播放").assertExists()
