@@ -59,9 +59,10 @@ class TimerTest {
         intent.getLongExtra("timer_id", -1L) to alarm.triggerAtMs
     }
 
+    /** Waits in small steps of virtual time: the player's thread only moves on when the clock does. */
     private fun waitFor(check: () -> Boolean) {
         repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (check()) return
             Thread.sleep(10)
         }
