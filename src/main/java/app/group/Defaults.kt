@@ -61,6 +61,10 @@ object Defaults {
         val items = rememberUpdatedState(groups)
         val onMove = rememberUpdatedState<(Int, Int) -> Unit>(viewModel::move)
         val slotHeight = with(LocalDensity.current) { (rowHeight + itemSpacing).toPx() }
+        val endDrag = {
+            draggedId.value = null
+            dragOffset.floatValue = 0f
+        }
 
         Column(modifier = Modifier.fillMaxSize()) {
             ScreenTopBar(
@@ -121,14 +125,8 @@ object Defaults {
                                             startIndex.intValue = items.value.indexOf(group)
                                             dragOffset.floatValue = 0f
                                         },
-                                        onDragEnd = {
-                                            draggedId.value = null
-                                            dragOffset.floatValue = 0f
-                                        },
-                                        onDragCancel = {
-                                            draggedId.value = null
-                                            dragOffset.floatValue = 0f
-                                        },
+                                        onDragEnd = endDrag,
+                                        onDragCancel = endDrag,
                                         onDrag = { change, amount ->
                                             change.consume()
                                             dragOffset.floatValue += amount.y

@@ -71,7 +71,7 @@ fun ContentHost(onBack: () -> Unit) {
                     if (t.bitDepth > 0) add("${t.bitDepth} bit")
                 }
                 DetailRow(stringResource(2131755088), quality.joinToString(" \u00b7 "))
-                DetailRow(stringResource(2131755077), formatSize(t.sizeBytes))
+                DetailRow(stringResource(2131755077), Formatters.formatSize(t.sizeBytes))
                 TextButton(onClick = { dialog.intValue = 6 }, modifier = Modifier.padding(start = 8.dp, top = 8.dp)) {
                     Text(stringResource(2131755078))
                 }
@@ -153,11 +153,4 @@ private fun DetailRow(label: String, value: String, multiline: Boolean = false) 
             overflow = TextOverflow.Ellipsis,
         )
     }
-}
-
-private fun formatSize(bytes: Long): String = when {
-    bytes >= 1073741824L -> "%.2f GB".format(bytes / 1024.0 / 1024.0 / 1024.0)
-    bytes >= 1048576L -> "%.1f MB".format(bytes / 1024.0 / 1024.0)
-    bytes >= 1024L -> "%.0f KB".format(bytes / 1024.0)
-    else -> "$bytes B"
 }

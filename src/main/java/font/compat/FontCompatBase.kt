@@ -52,6 +52,7 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import app.music.components.CardTone
 import app.music.components.SectionCard
 import app.music.components.SectionHeader
+import app.music.components.SettingRow
 import app.music.components.SnackbarMessagesEffect
 import app.music.ui.TagChip
 import app.status.StatusViewModel
@@ -157,9 +158,9 @@ fun SettingsScreen() {
                 }
             }
             SectionCard(stringResource(2131755365)) {
-                SettingRow(stringResource(2131755366), stringResource(2131755433)) {
+                SettingRow(stringResource(2131755366), stringResource(2131755433), {
                     requestPinWidget(context, scope, snackbarHostState, widgetHint)
-                }
+                })
             }
             SectionCard(stringResource(2131755340)) {
                 SwitchRow(stringResource(R.string.settings_hide_grouped), settings.hideGrouped, vm::setHideGrouped)
@@ -294,14 +295,6 @@ private fun ActionRow(title: String, value: String?, trailing: @Composable RowSc
             Text(value, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodyMedium)
         }
         trailing()
-    }
-}
-
-@Composable
-private fun SettingRow(title: String, subtitle: String, onClick: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp)) {
-        Text(title, style = MaterialTheme.typography.bodyLarge)
-        Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
     }
 }
 

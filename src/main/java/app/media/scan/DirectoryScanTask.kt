@@ -3,7 +3,6 @@ package app.media.scan
 import android.os.Environment
 import app.library.TimerRules
 import java.io.File
-import java.util.Locale
 
 /** Walks the given folders for audio files and reads their tags. */
 class DirectoryScanTask(
@@ -42,7 +41,7 @@ class DirectoryScanTask(
                     ) continue
                     queue.addLast(file to depth + 1)
                 } else if (file.length() > 0 &&
-                    TimerRules.formatFromExtension(file.extension.lowercase(Locale.ROOT)) != null &&
+                    TimerRules.formatFromExtension(file.extension) != null &&
                     paths.add(file.absolutePath)
                 ) {
                     audioFiles.add(file)

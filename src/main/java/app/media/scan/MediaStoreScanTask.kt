@@ -6,7 +6,6 @@ import android.provider.MediaStore
 import app.library.TimerRules
 import app.library.Track
 import java.io.File
-import java.util.Locale
 
 /** Lists audio rows from MediaStore and reads their tags. */
 class MediaStoreScanTask(
@@ -86,7 +85,7 @@ class MediaStoreScanTask(
             val file = File(row.path)
             // Built from the MediaStore row when the file's tags can't be read
             val scanned = MediaFileReader.readTrack(scanner, file, forcedEncodingName)
-                ?: TimerRules.formatFromExtension(file.extension.lowercase(Locale.ROOT))?.let { format ->
+                ?: TimerRules.formatFromExtension(file.extension)?.let { format ->
                     // Bytes times 8 over milliseconds is kbit/s; 0 when the duration is unknown.
                     val bitrate = if (row.durationMs > 0) (row.sizeBytes * 8.0 / row.durationMs).toInt() else 0
                     // Sample rate and bit depth are not known from the row, so both are 0, and

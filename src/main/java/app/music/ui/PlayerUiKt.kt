@@ -450,14 +450,9 @@ fun StorageSection(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) ->
             } else {
                 val totalSize = state.totalSize
                 val sizeText = when {
+                    // Zero or less shows a dash.
                     totalSize <= 0L -> "\u2014"
-                    // Units are binary. 1610612736 bytes gives "1.50 GB", 1572864 gives "1.5 MB",
-                    // and zero or less shows a dash. String.format uses the default locale, so the
-                    // decimal separator follows it.
-                    totalSize >= 1073741824L -> String.format("%.2f GB", totalSize / 1024.0 / 1024.0 / 1024.0)
-                    totalSize >= 1048576L -> String.format("%.1f MB", totalSize / 1024.0 / 1024.0)
-                    totalSize >= 1024L -> String.format("%.0f KB", totalSize / 1024.0)
-                    else -> "$totalSize B"
+                    else -> Formatters.formatSize(totalSize)
                 }
                 SectionHeader(
                     title = stringResource(2131755393),

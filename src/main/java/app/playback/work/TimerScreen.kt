@@ -1,7 +1,6 @@
 package app.playback.work
 
 import activity.compat.PlayerDialogs
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,7 +23,6 @@ import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -57,9 +55,11 @@ import app.library.TimerRepeat
 import app.library.TimerRule
 import app.library.TimerRules
 import app.music.ui.DisplayText
+import app.music.components.SettingRow
 import app.music.ui.DividerLine
 import app.music.ui.TrackItem
 import app.music.ui.repeatModeLabel
+import chips.ModeOption
 import com.galdaro.R
 import com.galdaro.app.ui.sections.UiMessage
 import font.compat.ValuePair
@@ -146,7 +146,7 @@ fun TimerEditScreen(onBack: () -> Unit) {
                 repeatOptions.chunked(2).forEach { row ->
                     ChipRow {
                         row.forEach { repeat ->
-                            OptionChip(repeatModeLabel(repeat), state.repeat == repeat) {
+                            ModeOption(repeatModeLabel(repeat), state.repeat == repeat) {
                                 viewModel.mutableState.update { it.copy(repeat = repeat) }
                             }
                         }
@@ -167,9 +167,9 @@ fun TimerEditScreen(onBack: () -> Unit) {
             }
             TimerSection(null) {
                 ChipRow {
-                    OptionChip(stringResource(2131755278), state.playMode == PlayMode.SEQUENCE) { viewModel.setPlayMode(PlayMode.SEQUENCE) }
-                    OptionChip(stringResource(2131755277), state.playMode == PlayMode.REPEAT_ONE) { viewModel.setPlayMode(PlayMode.REPEAT_ONE) }
-                    OptionChip(stringResource(2131755279), state.playMode == PlayMode.SHUFFLE) { viewModel.setPlayMode(PlayMode.SHUFFLE) }
+                    ModeOption(stringResource(2131755278), state.playMode == PlayMode.SEQUENCE) { viewModel.setPlayMode(PlayMode.SEQUENCE) }
+                    ModeOption(stringResource(2131755277), state.playMode == PlayMode.REPEAT_ONE) { viewModel.setPlayMode(PlayMode.REPEAT_ONE) }
+                    ModeOption(stringResource(2131755279), state.playMode == PlayMode.SHUFFLE) { viewModel.setPlayMode(PlayMode.SHUFFLE) }
                 }
                 Spacer(Modifier.height(6.dp))
             }
@@ -225,7 +225,7 @@ private fun StartTimeSection(viewModel: TimerEditViewModel, state: TimerEditStat
         for (minutes in TimerEditViewModel.DURATION_MINUTES) {
             // Whole hours are labelled in hours.
             val label = if (minutes >= 60 && minutes % 60 == 0) stringResource(2131755418, minutes / 60) else stringResource(2131755419, minutes)
-            OptionChip(label, false) {
+            ModeOption(label, false) {
                 val start = LocalTime.now().plusMinutes(minutes.toLong())
                 viewModel.mutableState.update { it.copy(hour = start.hour, minute = start.minute) }
             }
@@ -248,12 +248,12 @@ private fun StartTimeSection(viewModel: TimerEditViewModel, state: TimerEditStat
 @Composable
 private fun SourceSection(viewModel: TimerEditViewModel, state: TimerEditState, showGroupPicker: MutableState<Boolean>, showTrackPicker: MutableState<Boolean>) {
     ChipRow {
-        OptionChip(stringResource(2131755407), state.source == SourceType.ALL) { viewModel.setSource(SourceType.ALL) }
-        OptionChip(stringResource(2131755392), state.source == SourceType.GROUP) {
+        ModeOption(stringResource(2131755407), state.source == SourceType.ALL) { viewModel.setSource(SourceType.ALL) }
+        ModeOption(stringResource(2131755392), state.source == SourceType.GROUP) {
             viewModel.setSource(SourceType.GROUP)
             showGroupPicker.value = true
         }
-        OptionChip(stringResource(2131755409), state.source == SourceType.TRACKS) {
+        ModeOption(stringResource(2131755409), state.source == SourceType.TRACKS) {
             viewModel.setSource(SourceType.TRACKS)
             showTrackPicker.value = true
         }
@@ -296,13 +296,13 @@ private fun SourceSection(viewModel: TimerEditViewModel, state: TimerEditState, 
 private fun DurationPicker(hours: Int, minutes: Int, onHoursChange: (Int) -> Unit, onMinutesChange: (Int) -> Unit) {
     ChipRow(Modifier.horizontalScroll(rememberScrollState())) {
         for (value in PlayDuration.HOURS_RANGE) {
-            OptionChip(stringResource(R.string.timer_duration_hours, value), hours == value) { onHoursChange(value) }
+            ModeOption(stringResource(R.string.timer_duration_hours, value), hours == value) { onHoursChange(value) }
         }
     }
     ChipRow(Modifier.horizontalScroll(rememberScrollState())) {
         for (value in PlayDuration.MINUTE_OPTIONS) {
             val option = value as Int
-            OptionChip(stringResource(R.string.timer_duration_minutes, option), minutes == option) { onMinutesChange(option) }
+            ModeOption(stringResource(R.string.timer_duration_minutes, option), minutes == option) { onMinutesChange(option) }
         }
     }
 }
@@ -343,31 +343,10 @@ private fun TimerSection(title: String?, content: @Composable ColumnScope.() -> 
 }
 
 @Composable
-private fun SettingRow(title: String, summary: String?, onClick: () -> Unit, trailing: @Composable RowScope.() -> Unit = {}) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text(title, style = MaterialTheme.typography.bodyLarge)
-            if (summary != null) {
-                Text(summary, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-            }
-        }
-        trailing()
-    }
-}
-
-@Composable
 private fun ChipRow(modifier: Modifier = Modifier, vertical: Int = 4, content: @Composable RowScope.() -> Unit) {
     Row(
         Modifier.fillMaxWidth().then(modifier).padding(horizontal = 16.dp, vertical = vertical.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         content = content,
     )
-}
-
-@Composable
-private fun OptionChip(label: String, selected: Boolean, onClick: () -> Unit) {
-    FilterChip(selected = selected, onClick = onClick, label = { Text(label) })
 }
