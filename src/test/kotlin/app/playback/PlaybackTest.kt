@@ -19,7 +19,6 @@ import app.library.Track
 import com.galdaro.MainActivity
 import com.galdaro.playback.PlaybackService
 import java.io.File
-import java.io.RandomAccessFile
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -50,17 +49,9 @@ class PlaybackTest {
         if (serviceController.isInitialized()) serviceController.value.destroy()
     }
 
-    /** A silent mono 16-bit 8 kHz WAV. */
+    /** A silent WAV, as a track. */
     private fun wav(name: String, seconds: Int): Track {
-        val file = File(context.cacheDir, "$name.wav")
-        val data = seconds * 16000
-        RandomAccessFile(file, "rw").use { out ->
-            fun i32(v: Int) = out.writeInt(Integer.reverseBytes(v))
-            fun i16(v: Int) = out.writeShort(java.lang.Short.reverseBytes(v.toShort()).toInt())
-            out.writeBytes("RIFF"); i32(36 + data); out.writeBytes("WAVEfmt ")
-            i32(16); i16(1); i16(1); i32(8000); i32(16000); i16(2); i16(16)
-            out.writeBytes("data"); i32(data); out.write(ByteArray(data))
-        }
+        val file = silentWav(File(context.cacheDir, "$name.wav"), seconds)
         return Track(name.hashCode().toLong(), file.path, file.path, name, "", "", seconds * 1000L, AudioFormat2.WAV,
             8000, 16, 128, file.length(), 0L, 0L, null, 100, null, false)
     }
@@ -83,6 +74,9 @@ class PlaybackTest {
 
     @Test
     fun queueNextWrapsPreviousRestartsAfterThreeSeconds() {
+        // The silent tracks end as soon as they are fed: repeat-one keeps the last one current while the
+        // player starts, and Next from it wraps through the controller's own branch.
+        engine.setPlayMode(PlayMode.REPEAT_ONE)
         assertTrue(engine.playQueue(2, listOf(wav("one", 6), wav("two", 6), wav("three", 6))))
         assertEquals(2, state.index)
         assertTrue(playing())

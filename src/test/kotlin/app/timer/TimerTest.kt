@@ -15,6 +15,7 @@ import app.library.TimerRepeat
 import app.library.TimerRule
 import app.library.TimerRules
 import app.library2.TimerRepository
+import app.playback.silentWav
 import app.settings2.dataStore
 import app.settings2.setSilentKeepAlive
 import com.galdaro.EasyMusicApp
@@ -93,11 +94,7 @@ class TimerTest {
 
     /** A silent mono 16-bit 8 kHz WAV of 5 s, stored as a track. */
     private suspend fun wavTrack(name: String): Long {
-        val data = 5 * 8000 * 2
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(data)
-        val file = File(app.cacheDir, "$name.wav").apply { writeBytes(header.array() + ByteArray(data)) }
+        val file = silentWav(File(app.cacheDir, "$name.wav"), 5)
         return db.getTrackDao().insert(TrackEntity(0L, file.path, file.path, name, "", "", 5000L, "WAV", 8000, 16, 128,
             file.length(), 0L, 0L, null, 100, null, null, null, null, false))
     }

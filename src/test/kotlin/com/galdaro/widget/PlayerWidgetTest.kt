@@ -16,8 +16,7 @@ import com.galdaro.R
 import com.galdaro.playback.PlaybackService
 import dagger.hilt.android.EntryPointAccessors
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
+import app.playback.silentWav
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,15 +54,7 @@ class PlayerWidgetTest {
 
     @Test
     fun toggleButtonPausesPlaybackThroughTheService() {
-        // Two seconds of 8 kHz mono 16-bit silence.
-        val pcm = 32_000
-        val wav = File(app.cacheDir, "silence.wav")
-        wav.writeBytes(
-            ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN)
-                .put("RIFF".toByteArray()).putInt(36 + pcm).put("WAVEfmt ".toByteArray())
-                .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-                .put("data".toByteArray()).putInt(pcm).array(),
-        )
+        val wav = silentWav(File(app.cacheDir, "silence.wav"), 2)
         assertTrue(controller.playQueue(0, listOf(track(Uri.fromFile(wav).toString()))))
         for (i in 0 until 3000) {
             if (controller.player.isPlaying) break
