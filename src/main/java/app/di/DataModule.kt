@@ -3,7 +3,6 @@ package app.di
 import android.content.Context
 import androidx.room.Room
 import app.data.dao.GroupDao
-import app.data.dao.TimerDao
 import app.data.dao.TrackDao
 import com.galdaro.data.db.AppDatabase
 import dagger.Module
@@ -28,8 +27,4 @@ object DataModule {
     @Provides
     @Singleton
     fun provideGroupDao(database: AppDatabase): GroupDao = database.getGroupDao()
-
-    @Provides
-    @Singleton
-    fun provideTimerDao(database: AppDatabase): TimerDao = database.getTimerDao()
 }
