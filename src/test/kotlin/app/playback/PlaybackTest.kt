@@ -1,5 +1,7 @@
 package app.playback
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -63,14 +65,16 @@ class PlaybackTest {
     }
 
     /** Waits in small steps of virtual time, so that a slow start does not let the track run on meanwhile. */
-    private fun playing(): Boolean {
+    private fun waitFor(check: () -> Boolean): Boolean {
         repeat(4000) {
-            if (state.playing) return true
+            if (check()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(3)
         }
         return false
     }
+
+    private fun playing() = waitFor { state.playing }
 
     @Test
     fun queueNextWrapsPreviousRestartsAfterThreeSeconds() {
@@ -135,7 +139,7 @@ class PlaybackTest {
 
     // The sheet does not scroll: the screen is tall enough for all of it.
     @Test
-    @Config(qualifiers = "w400dp-h1000dp")
+    @Config(qualifiers = "+w400dp-h1000dp")
     fun tappedTrackPlaysAndTheSheetSetsModeAndTimer() {
         val tracks = listOf(wav("Alpha", 6), wav("Bravo", 6))
         runBlocking {
@@ -153,12 +157,21 @@ class PlaybackTest {
                 started += mediaItem?.mediaMetadata?.title.toString()
             }
         })
+        // Repeat-one keeps the tapped track current, so that the notification shows it.
+        engine.setPlayMode(PlayMode.REPEAT_ONE)
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Alpha")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Alpha").performClick()
         assertEquals(listOf("Bravo", "Alpha"), state.queue.map { it.title })
         assertEquals("Alpha", started.first())
-        engine.pause() // fewer player events for the UI to wait out
+        // The service holds its session: media3 posts the media notification, with the service in the foreground.
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        fun alpha(n: Notification?) = n?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Alpha"
+        val notified = { notifications.allNotifications.any(::alpha) }
+        assertTrue(waitFor { alpha(shadowOf(service).lastForegroundNotification) && !shadowOf(service).isForegroundStopped })
+        // The widget's toggle pauses through the service's own foreground notification: the media one stays.
+        service.onStartCommand(Intent("com.galdaro.action.WIDGET_TOGGLE"), 0, 2)
+        assertTrue(waitFor { !state.playing && notified() })
         compose.onNodeWithText("Ann").performClick() // the mini player
         compose.onNodeWithText("正在播放").assertExists()
         compose.onNodeWithText("随机播放").performClick()

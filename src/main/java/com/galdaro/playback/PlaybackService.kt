@@ -66,7 +66,7 @@ class PlaybackService : Hilt_PlaybackService() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         // 会话的点击入口必须是 Activity 类型的 PendingIntent。
-        mediaSession = MediaSession.Builder(this, player).setSessionActivity(notifClick).build()
+        mediaSession = MediaSession.Builder(this, player).setSessionActivity(notifClick).build().also(::addSession)
         scope.launch { serviceStartCoroutine(this@PlaybackService) }
         scope.launch { wakeLockCoroutine(this@PlaybackService) }
     }
