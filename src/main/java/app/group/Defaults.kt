@@ -59,7 +59,7 @@ object Defaults {
         val startIndex = remember { mutableIntStateOf(0) }
         val dragOffset = remember { mutableFloatStateOf(0f) }
         val items = rememberUpdatedState(groups)
-        val onMove = rememberUpdatedState<(Int, Int) -> Unit>(viewModel::move)
+        val onMove = rememberUpdatedState<(Long, Int) -> Unit>(viewModel::move)
         val slotHeight = with(LocalDensity.current) { (rowHeight + itemSpacing).toPx() }
         val endDrag = {
             draggedId.value = null
@@ -122,7 +122,7 @@ object Defaults {
                                     detectDragGesturesAfterLongPress(
                                         onDragStart = {
                                             draggedId.value = group.groupId
-                                            startIndex.intValue = items.value.indexOf(group)
+                                            startIndex.intValue = items.value.indexOfFirst { it.groupId == group.groupId }
                                             dragOffset.floatValue = 0f
                                         },
                                         onDragEnd = endDrag,
@@ -136,7 +136,7 @@ object Defaults {
                                             if (current >= 0) {
                                                 val target = (startIndex.intValue + (dragOffset.floatValue / slotHeight).roundToInt())
                                                     .coerceIn(0, list.lastIndex)
-                                                if (target != current) onMove.value(current, target)
+                                                if (target != current) onMove.value(group.groupId, target)
                                             }
                                         },
                                     )

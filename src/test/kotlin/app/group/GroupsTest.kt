@@ -44,6 +44,21 @@ class GroupsTest {
 
     private fun top(name: String) = compose.onNodeWithText(name).getUnclippedBoundsInRoot().top
 
+    /** Long-presses the row, then drags it down by each step, in rows. */
+    private fun drag(name: String, vararg rows: Int) = compose.onNodeWithText(name).performTouchInput {
+        down(center)
+        advanceEventTime(1000)
+        rows.forEach { moveBy(Offset(0f, height * (it + 0.3f))) }
+        up()
+    }
+
+    /** The groups as stored, name@position in position order. */
+    private fun stored(): List<String> = DataModule.provideDatabase(app).let { db ->
+        db.openHelper.readableDatabase.query("SELECT name || '@' || position FROM groups ORDER BY position").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }.also { db.close() }
+    }
+
     private fun rowMenu(group: String, item: String) {
         compose.onNode(hasClickAction() and noText and hasAnyAncestor(hasText(group))).performClick()
         compose.onNodeWithText(item).performClick()
@@ -61,14 +76,14 @@ class GroupsTest {
         }
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.onNode(isSelectable() and hasText("分组")).performClick()
-        for (name in listOf("Rock", "Jazz")) {
+        for (name in listOf("Rock", "Jazz", "Pop")) {
             compose.onNodeWithContentDescription("新建分组").performClick()
             compose.onNode(hasSetTextAction()).performTextInput(name)
             compose.onNodeWithText("保存").performClick()
             waitFor(name)
         }
-        waitFor("0 首", 2)
-        assertTrue(top("Rock") < top("Jazz"))
+        waitFor("0 首", 3)
+        assertTrue(top("Rock") < top("Jazz") && top("Jazz") < top("Pop"))
 
         // Both tracks go into Rock through the picker of its screen.
         compose.onNodeWithText("Rock").performClick()
@@ -80,15 +95,10 @@ class GroupsTest {
         waitFor("2 首")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("2 首")
-        compose.onNodeWithText("0 首").assertExists()
+        compose.onAllNodesWithText("0 首").assertCountEquals(2)
 
         // A long press and a drag of one row down moves Rock below Jazz.
-        compose.onNodeWithText("Rock").performTouchInput {
-            down(center)
-            advanceEventTime(1000)
-            moveBy(Offset(0f, height * 1.5f))
-            up()
-        }
+        drag("Rock", 1)
         compose.waitUntil(5000) { top("Jazz") < top("Rock") }
 
         rowMenu("Rock", "重命名")
@@ -96,6 +106,12 @@ class GroupsTest {
         compose.onNodeWithText("保存").performClick()
         waitFor("Blues")
         compose.onAllNodesWithText("Rock").assertCountEquals(0)
+
+        // The renamed row moves as well; then Jazz crosses two rows with no wait between its moves.
+        drag("Blues", 1)
+        compose.waitUntil(5000) { top("Pop") < top("Blues") && stored() == listOf("Jazz@0", "Pop@1", "Blues@2") }
+        drag("Jazz", 1, 1)
+        compose.waitUntil(5000) { top("Blues") < top("Jazz") && stored() == listOf("Pop@0", "Blues@1", "Jazz@2") }
 
         // A selected track is removed from the group.
         compose.onNodeWithText("Blues").performClick()
@@ -111,6 +127,6 @@ class GroupsTest {
         compose.onNode(hasText("删除") and hasClickAction()).performClick()
         waitFor("Blues", 0)
         compose.onNodeWithText("Jazz").assertExists()
-        compose.onNodeWithText("0 首").assertExists()
+        compose.onAllNodesWithText("0 首").assertCountEquals(2)
     }
 }
