@@ -1,6 +1,7 @@
 package app.timer
 
 import app.library.TimerRepeat
+import app.library.TimerRules
 import app.library2.TimerRepository
 import app.playback.PlayerController
 import app.playback.TrackLoader
@@ -21,18 +22,22 @@ class TimerExecutor @Inject constructor(
     private val loader: TrackLoader,
     private val engine: PlayerController,
 ) {
-    /** Timers whose playback this process has started; the alarm, its fallback and the standby service may all reach one. */
-    private val fired: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+    /** When this process last started each timer's playback; the alarm, its fallback and the standby service may all reach one firing. */
+    private val fired = ConcurrentHashMap<Long, Long>()
 
     /** Builds the timer's queue and plays it; false when the rule is gone or none of its tracks plays. */
     suspend fun play(timerId: Long, manual: Boolean): Boolean {
         val rule = timers.getTimer(timerId) ?: return false
+        val now = System.currentTimeMillis()
+        // A start before the next time after the marked one belongs to the same firing, whose queue already plays.
+        val marked = fired.put(timerId, now)
+        if (!manual && marked != null && TimerRules.nextTriggerTime(rule.copy(enabled = true), marked) > now) return true
         val tracks = loader.loadTracks(rule)
         val started = withContext(Dispatchers.Main) {
             engine.setPlayMode(rule.playMode)
             engine.playQueue(0, tracks).also { if (it) engine.fadeOut(rule.durationMs) }
         }
-        if (started) fired += timerId
+        if (!started) fired.remove(timerId)
         // A timer started by hand leaves its schedule as it is.
         if (!manual) {
             timers.helper.setLastTriggeredAt(System.currentTimeMillis(), timerId)
@@ -46,9 +51,8 @@ class TimerExecutor @Inject constructor(
         return started
     }
 
-    /** Plays the timer unless the alarm already started it; by hand it always plays. */
-    suspend fun fire(timerId: Long, manual: Boolean): Boolean =
-        if (!manual && timerId in fired) false else play(timerId, manual)
+    /** Plays the timer; a start of a firing that already plays leaves it as it is. */
+    suspend fun fire(timerId: Long, manual: Boolean): Boolean = play(timerId, manual)
 
     fun removeFired(timerId: Long) {
         fired -= timerId

@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import app.data.dao.GroupEntity
 import app.data.dao.GroupTrackEntity
@@ -24,6 +26,7 @@ import com.galdaro.timer.TimerAlarmReceiver
 import com.galdaro.timer.TimerGuardService
 import java.io.File
 import java.time.Duration
+import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -128,6 +131,39 @@ class TimerTest {
         assertFalse(engine.stateFlow.value.playing)
         assertEquals(mapOf(timer.id to TimerRules.nextTriggerTime(timer, System.currentTimeMillis())), alarmTimes())
         assertTrue(repo.getTimer(timer.id)!!.lastTriggeredAt > 0L)
+        service.destroy()
+    }
+
+    @Test
+    fun theAlarmAndTheStandbyCountdownStartAFiringOnceAndARetryThatClearsTheMarkPlaysAgain() = runBlocking<Unit> {
+        wavTrack("a")
+        val timer = rule(true, Calendar.getInstance().run { get(Calendar.HOUR_OF_DAY) * 60 + get(Calendar.MINUTE) })
+            .copy(playMode = PlayMode.REPEAT_ONE).let { it.copy(id = repo.saveTimer(it)) }
+        val guard = Robolectric.buildService(TimerGuardService::class.java).create()
+        val service = Robolectric.buildService(PlaybackService::class.java).create()
+        var queues = 0
+        service.get().engine.player.addListener(object : Player.Listener {
+            override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+                if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_PLAYLIST_CHANGED) queues++
+            }
+        })
+        // At the timer's time the standby countdown ends and the alarm fires: both start the service with its id.
+        guard.get().waitAndRefresh(timer.id, System.currentTimeMillis())
+        app.sendBroadcast(Intent(app, TimerAlarmReceiver::class.java).setAction("com.galdaro.action.FIRE_TIMER").putExtra("timer_id", timer.id))
+        var starts = 0
+        waitFor {
+            generateSequence { shadowOf(app).nextStartedService }.filter { it.hasExtra("com.galdaro.extra.TIMER_ID") }
+                .forEach { service.withIntent(it).startCommand(0, ++starts) }
+            starts == 2 && service.get().engine.stateFlow.value.playing
+        }
+        idle(10_000L)
+        assertEquals(1, queues)
+        // A retry clears the mark first, and builds the queue again.
+        val retried = async(Dispatchers.IO) { service.get().startTimerPlayback(timer.id, "retry", true) }
+        waitFor { retried.isCompleted }
+        assertTrue(retried.await())
+        assertEquals(2, queues)
+        guard.destroy()
         service.destroy()
     }
 
