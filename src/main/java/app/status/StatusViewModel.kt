@@ -160,7 +160,8 @@ class StatusViewModel @Inject constructor(
 
     fun setKeepAwake(on: Boolean) = update { setKeepAwake(on) }
 
-    fun setSilentKeepAlive(on: Boolean) = update { setSilentKeepAlive(on) }
+    /** 待命服务重读设置，正在放的静音音轨随之停下或放起。 */
+    fun setSilentKeepAlive(on: Boolean) = update { setSilentKeepAlive(on); scheduler.refreshStandby() }
 
     private fun update(block: suspend DataStore<Preferences>.() -> Unit) {
         viewModelScope.launch { context.dataStore.block() }

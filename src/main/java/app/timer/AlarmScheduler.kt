@@ -64,7 +64,7 @@ class AlarmScheduler @Inject constructor(
     }
 
     /** The standby service reads the timers again (and stops itself when none is on). */
-    private fun refreshStandby() {
+    fun refreshStandby() {
         runCatching { context.startService(Intent(context, TimerGuardService::class.java)) }
     }
 

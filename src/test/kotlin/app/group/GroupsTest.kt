@@ -91,7 +91,7 @@ class GroupsTest {
         compose.onNodeWithText("添加曲目").performClick()
         compose.onNodeWithText("Alpha").performClick()
         compose.onNodeWithText("Bravo").performClick()
-        compose.onNodeWithText("OK (2)").performClick()
+        compose.onNodeWithText("确定 (2)").performClick()
         waitFor("2 首")
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("2 首")

@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,9 +20,16 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.di.DataModule
+import app.library.PlayMode
+import app.library.SourceType
+import app.library.TimerRepeat
+import app.library.TimerRule
+import app.library2.TimerRepository
 import app.music.library.LibraryViewModel
 import com.galdaro.MainActivity
 import com.galdaro.R
+import com.galdaro.timer.TimerGuardService
 import java.io.File
 import java.nio.charset.Charset
 import kotlinx.coroutines.flow.first
@@ -32,7 +40,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -79,7 +89,27 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun switchesAndChoicesAreReadByTheirUsers() = launchSettings { activity ->
+    fun switchesAndChoicesAreReadByTheirUsers() {
+        // A timer is on: the standby service keeps the silent track on.
+        runBlocking {
+            TimerRepository(DataModule.provideDatabase(app)).saveTimer(
+                TimerRule(0L, "t", true, 300, TimerRepeat.DAILY, 60_000L, SourceType.ALL, null, emptyList(), PlayMode.SEQUENCE, 0L))
+        }
+        val guard = Robolectric.buildService(TimerGuardService::class.java).create().startCommand(0, 1)
+        val silence = guard.get().silence
+        until { silence.needsRebuild }
+        launchSettings { activity -> switchesAndChoices(activity) }
+        // Switched off, the silent keep-alive reaches the running standby service, which stops its track.
+        generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == TimerGuardService::class.java.name }
+            .forEachIndexed { i, intent -> guard.withIntent(intent).startCommand(0, i + 2) }
+        until { !silence.needsRebuild }
+        guard.destroy()
+        // The system applies the chosen locale to the app's configuration: the tab and the title read in English.
+        RuntimeEnvironment.setQualifiers("+en")
+        launchSettings { compose.onAllNodesWithText("Settings").assertCountEquals(2) }
+    }
+
+    private fun switchesAndChoices(activity: MainActivity) {
         val controller = ViewModelProvider(activity)[PlayerViewModel::class.java].engine
         val library = ViewModelProvider(activity)[LibraryViewModel::class.java]
         val store = ViewModelProvider(activity)[StatusViewModel::class.java].store.store
@@ -111,9 +141,11 @@ class SettingsScreenTest {
         val music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).apply { mkdirs() }
         File(music, "song.mp3").writeBytes(byteArrayOf(0x49, 0x44, 0x33, 3, 0, 0, 0, 0, 0, frame.size.toByte()) + frame + ByteArray(64))
         launchSettings { activity ->
-            val repo = ViewModelProvider(activity)[StatusViewModel::class.java].repo
+            val vm = ViewModelProvider(activity)[StatusViewModel::class.java]
+            val repo = vm.repo
             row(2131755325).performClick()
             pick(app.getString(2131755328), 0, "Big5")
+            until { runBlocking { vm.store.store.first() }.forcedEncoding == "Big5" }
             row(2131755330).performClick()
             waitFor(app.getString(R.string.library_scan_done, 1))
             val track = runBlocking { repo.tracks.first() }.single()

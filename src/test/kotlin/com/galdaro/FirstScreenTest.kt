@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Starts the app from its manifest and writes its first screen to target/screenshots/first-screen.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "+w360dp-h740dp-xhdpi")
 class FirstScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
