@@ -177,7 +177,7 @@ abstract class PlayerDialogs {
                     bitDepth = existing?.bitDepth ?: 0,
                     channels = channels,
                     totalSamples = estimatedSamples,
-                    codec = existing?.codec ?: audioFormat.getString(MediaFormat.KEY_MIME),
+                    codec = audioFormat.getString(MediaFormat.KEY_MIME) ?: existing?.codec,
                     bitrateKbps = if (bitrateKbps > 0) bitrateKbps else existing?.bitrateKbps ?: 0,
                 )
             } catch (e: Throwable) {

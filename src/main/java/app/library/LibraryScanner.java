@@ -158,7 +158,12 @@ public final class LibraryScanner extends i_2 implements d4.e_2 {
         AudioFormat format = FormatRegistry.fromExtension(b4.a_2.F(file));
         if (format == null) return null;
 
-        FileTagSource source = new FileTagSource(file);
+        FileTagSource source;
+        try {
+            source = new FileTagSource(file);
+        } catch (Throwable t) {
+            return null;
+        }
         try {
             TagReader reader = TagReader.INSTANCE;
             // Read the raw tags, then resolve display text with the chosen legacy encoding as the fallback.

@@ -152,7 +152,7 @@ class LibraryRepository @Inject constructor(
         return scannedTotal
     }
 
-    private suspend fun upsertScannedTracks(
+    suspend fun upsertScannedTracks(
         results: List<ScannedFile>,
         scanTimestamp: Long,
         matchedPaths: HashSet<String>
@@ -319,7 +319,7 @@ class LibraryRepository @Inject constructor(
     }
 
     // Убирает из таймеров ссылки на треки, которых больше нет в библиотеке
-    private suspend fun pruneTimerTracks() {
+    suspend fun pruneTimerTracks() {
         val timerDao = database.getTimerDao()
         val validIds = trackDao.getAllIds().toHashSet()
         for (timer in timerDao.getAll()) {

@@ -37,8 +37,8 @@ public final class LibraryStateComputer extends X3.i_2 implements d4.h {
     public final LibraryViewModel viewModel;
 
     public LibraryStateComputer(LibraryViewModel vm, V3.d_2 continuation) {
-        this.viewModel = vm;
         super(6, continuation);
+        this.viewModel = vm;
     }
 
     @Override

@@ -29,6 +29,7 @@ public final class TrackListItemContent extends e4.k_2 implements d4.g_2 {
 
     public TrackListItemContent(List tracks, d4.c_2 trackContent, d4.c_2 actionContent, boolean hideGrouped,
                                 LibraryViewModel viewModel, Y_2 uiState, Y_2 selectedIds) {
+        super(4);
         this.tracks = tracks;
         this.trackContent = trackContent;
         this.actionContent = actionContent;
@@ -36,7 +37,6 @@ public final class TrackListItemContent extends e4.k_2 implements d4.g_2 {
         this.viewModel = viewModel;
         this.uiState = uiState;
         this.selectedIds = selectedIds;
-        super(4);
     }
 
     @Override

@@ -244,7 +244,7 @@ class PlayerController @Inject constructor(
         val positionMs = if (currentPos < 0) 0L else currentPos
         // An unknown (non-positive) player duration falls back to the track's stored durationMs.
         val durationMs = if (currentDuration <= 0L) {
-            val current = currentQueue.getOrNull(state.value.index)
+            val current = currentQueue.getOrNull(index)
             current?.durationMs ?: 0L
         } else {
             currentDuration

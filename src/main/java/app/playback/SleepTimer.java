@@ -10,8 +10,8 @@ import t4.c_2;
 public final class SleepTimer {
     public final c_2 scope;
     public final SongInsertDao listener;
-    public long timeoutMillis;
-    public boolean active;
+    public long fadeDurationMs;
+    public boolean fadeOutEnabled;
     public long startElapsedRealtime;
     public final T_2 stateFlow;
     public final T_2 stateFlowView;
@@ -21,7 +21,7 @@ public final class SleepTimer {
     public PlayerProvider callback;
 
     /**
-     * Starts with a 60000 ms timeout and active set; stateFlowView is the same flow object as
+     * Starts with a 60000 ms fade and fade-out on; stateFlowView is the same flow object as
      * stateFlow.
      */
     public SleepTimer(c_2 scope, SongInsertDao songInsertDao) {
@@ -29,8 +29,8 @@ public final class SleepTimer {
         this.listener = songInsertDao;
         this.stateFlow = r4.i_2.c(new SleepState());
         this.stateFlowView = this.stateFlow;
-        this.timeoutMillis = 60000L;
-        this.active = true;
+        this.fadeDurationMs = 60000L;
+        this.fadeOutEnabled = true;
     }
 
     public final void reset() {

@@ -129,8 +129,8 @@ public final class ComposeLambdaFn implements d4.e_2 {
                 return R3.o_2.a;
             case 2:
                 R.p_2 c2 = (R.p_2) arg0;
-                if ((3 & ((Number) arg1).intValue()) == 2 && app.concurrent.B()) {
-                    app.concurrent.P();
+                if ((3 & ((Number) arg1).intValue()) == 2 && c2.B()) {
+                    c2.P();
                 } else {
                     G2_2.b(
                             P2.f_2.B(2131755335, c2),

@@ -128,7 +128,16 @@ import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 import java.util.Collections
+import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.atan2
+import kotlin.math.ceil
+import kotlin.math.cos
+import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.sin
+import kotlin.math.sqrt
+import kotlin.math.tan
 
 /** 应用界面是否处于前台，供 [powerDiagnostics] 输出。 */
 @Volatile
@@ -378,11 +387,118 @@ fun toPath(nodes: List<PathNode>, target: Path) {
                 currentX = node.x2
                 currentY = node.y2
             }
-            else -> {}
+            is PathNode.RelativeMoveTo -> {
+                androidPath.rMoveTo(node.dx, node.dy)
+                currentX += node.dx
+                currentY += node.dy
+                segmentX = currentX
+                segmentY = currentY
+            }
+            is PathNode.RelativeQuadTo -> {
+                androidPath.rQuadTo(node.dx1, node.dy1, node.dx2, node.dy2)
+                ctrlX = node.dx1 + currentX
+                ctrlY = node.dy1 + currentY
+                currentX += node.dx2
+                currentY += node.dy2
+            }
+            is PathNode.QuadTo -> {
+                androidPath.quadTo(node.x1, node.y1, node.x2, node.y2)
+                ctrlX = node.x1
+                ctrlY = node.y1
+                currentX = node.x2
+                currentY = node.y2
+            }
+            is PathNode.RelativeReflectiveQuadTo -> {
+                // After a quadratic the control point mirrors the last one; else it is the current point.
+                val reflectX = if (previous.isQuad) currentX - ctrlX else 0f
+                val reflectY = if (previous.isQuad) currentY - ctrlY else 0f
+                androidPath.rQuadTo(reflectX, reflectY, node.dx, node.dy)
+                ctrlX = reflectX + currentX
+                ctrlY = reflectY + currentY
+                currentX += node.dx
+                currentY += node.dy
+            }
+            is PathNode.ReflectiveQuadTo -> {
+                val reflectX = if (previous.isQuad) 2f * currentX - ctrlX else currentX
+                val reflectY = if (previous.isQuad) 2f * currentY - ctrlY else currentY
+                androidPath.quadTo(reflectX, reflectY, node.x, node.y)
+                ctrlX = reflectX
+                ctrlY = reflectY
+                currentX = node.x
+                currentY = node.y
+            }
+            is PathNode.RelativeArcTo -> {
+                arcTo(
+                    androidPath, currentX, currentY, currentX + node.arcStartDx, currentY + node.arcStartDy,
+                    node.horizontalEllipseRadius, node.verticalEllipseRadius, node.theta, node.isMoreThanHalf, node.isPositiveArc
+                )
+                currentX += node.arcStartDx
+                currentY += node.arcStartDy
+                ctrlX = currentX
+                ctrlY = currentY
+            }
+            is PathNode.ArcTo -> {
+                arcTo(
+                    androidPath, currentX, currentY, node.arcStartX, node.arcStartY,
+                    node.horizontalEllipseRadius, node.verticalEllipseRadius, node.theta, node.isMoreThanHalf, node.isPositiveArc
+                )
+                currentX = node.arcStartX
+                currentY = node.arcStartY
+                ctrlX = currentX
+                ctrlY = currentY
+            }
         }
-        // Node types not listed above draw nothing and do not move the tracked point, yet they
-        // still become previous for the next node.
+        // Every node becomes previous for the next node, whose reflection reads it.
         previous = node
+    }
+}
+
+/**
+ * Adds the elliptical arc from (x0, y0) to (x1, y1) as cubics of at most a quarter turn each. The
+ * radii, the x-axis rotation [theta] in degrees and the two flags pick the ellipse and its side, as
+ * in SVG; radii too small to span the two points are scaled up, and a zero radius draws a line.
+ */
+private fun arcTo(
+    path: android.graphics.Path, x0: Float, y0: Float, x1: Float, y1: Float,
+    rx: Float, ry: Float, theta: Float, largeArc: Boolean, sweep: Boolean,
+) {
+    if (x0 == x1 && y0 == y1) return
+    if (rx == 0f || ry == 0f) return path.lineTo(x1, y1)
+    val cosT = cos(Math.toRadians(theta.toDouble()))
+    val sinT = sin(Math.toRadians(theta.toDouble()))
+    // Half the chord, in the ellipse's own axes.
+    val hx = (cosT * (x0 - x1) + sinT * (y0 - y1)) / 2
+    val hy = (cosT * (y0 - y1) - sinT * (x0 - x1)) / 2
+    val scale = sqrt(max(1.0, (hx * hx) / (rx * rx) + (hy * hy) / (ry * ry)))
+    val a = abs(rx) * scale
+    val b = abs(ry) * scale
+    // The centre, in those axes and then on the page; of the two ellipses the flags choose one.
+    val k = sqrt(max(0.0, (a * a * b * b - a * a * hy * hy - b * b * hx * hx) / (a * a * hy * hy + b * b * hx * hx))) *
+        if (largeArc == sweep) -1 else 1
+    val ox = k * a * hy / b
+    val oy = -k * b * hx / a
+    val cx = cosT * ox - sinT * oy + (x0 + x1) / 2
+    val cy = sinT * ox + cosT * oy + (y0 + y1) / 2
+    val start = atan2((hy - oy) / b, (hx - ox) / a)
+    var turn = atan2((-hy - oy) / b, (-hx - ox) / a) - start
+    if (sweep && turn < 0) turn += 2 * PI
+    if (!sweep && turn > 0) turn -= 2 * PI
+    val segments = ceil(abs(turn) / (PI / 2)).toInt()
+    val step = turn / segments
+    // Each control point lies along the tangent, 4/3 tan(step / 4) of the way.
+    val handle = 4.0 / 3.0 * tan(step / 4)
+    for (i in 0 until segments) {
+        val t0 = start + i * step
+        val t1 = t0 + step
+        val ex = cx + a * cos(t1) * cosT - b * sin(t1) * sinT
+        val ey = cy + a * cos(t1) * sinT + b * sin(t1) * cosT
+        path.cubicTo(
+            (cx + a * cos(t0) * cosT - b * sin(t0) * sinT - handle * (a * sin(t0) * cosT + b * cos(t0) * sinT)).toFloat(),
+            (cy + a * cos(t0) * sinT + b * sin(t0) * cosT - handle * (a * sin(t0) * sinT - b * cos(t0) * cosT)).toFloat(),
+            (ex + handle * (a * sin(t1) * cosT + b * cos(t1) * sinT)).toFloat(),
+            (ey + handle * (a * sin(t1) * sinT - b * cos(t1) * cosT)).toFloat(),
+            ex.toFloat(), ey.toFloat()
+        )
     }
 }
 

@@ -16,10 +16,10 @@ public final class TimerResetCoroutine extends X3.i_2 implements d4.e_2 {
     public final Context context;
 
     public TimerResetCoroutine(boolean enabled, PermissionViewModel viewModel, Context context, V3.d_2 completion) {
+        super(2, completion);
         this.enabled = enabled;
         this.viewModelState = viewModel;
         this.context = context;
-        super(2, completion);
     }
 
     @Override

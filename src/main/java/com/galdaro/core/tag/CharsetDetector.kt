@@ -160,8 +160,9 @@ object CharsetDetector {
             // name, such as "sjis" or "ms-kanji".
             val cs = charsetOf(requested) ?: charsetAlias(requested)
             return if (cs != null) {
-                // A BOM matching the pinned UTF family is dropped. Under any UTF-16 charset either
-                // BOM order is dropped, even if it contradicts the pinned order.
+                // A BOM matching the pinned UTF family is dropped. Under UTF-16LE or UTF-16BE either
+                // BOM order is dropped, even if it contradicts the pinned order; plain UTF-16 keeps
+                // it, since its decoder takes the byte order from it.
                 val payload = stripBom(bytes, cs)
                 // The user pinned it: show their choice, substitute only what the codec can't map.
                 val strict = strictDecode(payload, cs)
@@ -424,14 +425,14 @@ object CharsetDetector {
     }
 
     private fun stripBom(bytes: ByteArray, charset: Charset): ByteArray {
-        // The check uses the resolved charset's canonical name, so UTF-16, UTF-16LE and UTF-16BE
-        // all take the UTF-16 branch.
+        // The check uses the resolved charset's canonical name, so UTF-16LE and UTF-16BE take the
+        // UTF-16 branch. Plain UTF-16 keeps its BOM for its decoder, which reads the order from it.
         val canon = charset.name().uppercase()
         return when {
             canon.startsWith("UTF-8") && bytes.size >= 3 &&
                 bytes[0] == 0xEF.toByte() && bytes[1] == 0xBB.toByte() && bytes[2] == 0xBF.toByte() ->
                 bytes.copyOfRange(3, bytes.size)
-            canon.startsWith("UTF-16") && bytes.size >= 2 &&
+            canon.startsWith("UTF-16") && canon != "UTF-16" && bytes.size >= 2 &&
                 ((bytes[0] == 0xFF.toByte() && bytes[1] == 0xFE.toByte()) ||
                     (bytes[0] == 0xFE.toByte() && bytes[1] == 0xFF.toByte())) ->
                 bytes.copyOfRange(2, bytes.size)

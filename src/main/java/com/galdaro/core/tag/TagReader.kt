@@ -100,7 +100,8 @@ object TagReader {
         )
         var cursor = 0
         if (flags and 0x40 != 0) { // extended header — skip it
-            val ext = if (major >= 4) body.syncsafe(0) else body.u32be(0).toInt()
+            // v2.4 counts the size field in the size; v2.3 leaves its 4 bytes out.
+            val ext = if (major >= 4) body.syncsafe(0) else body.u32be(0).toInt() + 4
             // An extended-header size outside the body is ignored, and frame parsing starts at
             // offset 0.
             cursor = if (ext in 1..<body.size) ext else 0
@@ -184,7 +185,7 @@ object TagReader {
             var headerSize = 8L
             // Size 1 means an extended size follows the type, which makes the header 16 bytes.
             if (atomSize == 1L && header.size >= 16) {
-                atomSize = header.u32be(8)
+                atomSize = (header.u32be(8) shl 32) or header.u32be(12)
                 headerSize = 16L
             }
             // A size of 0, or one smaller than its header, stops the walk. Otherwise the offset
@@ -313,7 +314,7 @@ object TagReader {
             if (size < headerSize || offset + size > stsd.size) return null
             val isAlac = stsd.matchesAscii(offset + 4, "alac")
             val derived = stsd.copyOfRange(offset + headerSize, offset + size)
-            if (derived.size >= 28) { // audio sample entry: channels @16, sample size @18, rate @24 (16.16 fixed)
+            if (derived.size >= 28 && (isAlac || stsd.matchesAscii(offset + 4, "mp4a"))) { // audio sample entry: channels @16, sample size @18, rate @24 (16.16 fixed)
                 val channels = derived.u16be(16)
                 val bits = derived.u16be(18)
                 // This reads only the integer half of the 16.16 value. 44100 is stored as
@@ -442,7 +443,7 @@ object TagReader {
             val start = cursor + 4
             if (start > data.size) break
             val length = data.u32le(cursor).toInt()
-            if (length < 0) break
+            if (length < 0 || length > data.size - start) break
             cursor = start + length
             if (cursor > data.size) break
             val entry = data.copyOfRange(start, cursor)

@@ -32,10 +32,11 @@ class TagReaderTest {
     }
     private fun file(name: String, data: ByteArray) = tmp.newFile(name).apply { writeBytes(data) }
 
-    private fun mp3(title: ByteArray, artist: ByteArray): ByteArray {
+    /** An ID3v2.3 tag; [extended] puts a 10-byte extended header (its size field says 6) before the frames. */
+    private fun mp3(title: ByteArray, artist: ByteArray, extended: Boolean = false): ByteArray {
         fun frame(id: String, text: ByteArray) = bytes { write(id.toByteArray()); be(text.size + 1L, 4); be(0, 2); write(0); write(text) }
-        val frames = frame("TIT2", title) + frame("TPE1", artist)
-        return bytes { write("ID3".toByteArray()); write(3); write(0); write(0); be(frames.size.toLong(), 4); write(frames); write(ByteArray(64)) }
+        val frames = (if (extended) bytes { be(6, 4); be(0, 6) } else ByteArray(0)) + frame("TIT2", title) + frame("TPE1", artist)
+        return bytes { write("ID3".toByteArray()); write(3); write(0); write(if (extended) 0x40 else 0); be(frames.size.toLong(), 4); write(frames); write(ByteArray(64)) }
     }
 
     private fun vorbisComment(vararg entries: String) = bytes {
@@ -56,6 +57,8 @@ class TagReaderTest {
         assertEquals("GB18030", forced.encodingName)
         assertEquals(100, forced.confidence)
         assertNotEquals("你好世界", read(f, "Big5").title)
+        // An extended header's size leaves out its own 4 bytes in v2.3.
+        assertEquals("你好世界", read(file("ext.mp3", mp3("你好世界".toByteArray(gbk), "周杰伦".toByteArray(gbk), extended = true))).title)
     }
 
     @Test
@@ -84,7 +87,9 @@ class TagReaderTest {
         val entry = box("mp4a", ByteArray(16) + byteArrayOf(0, 2, 0, 16) + ByteArray(4) + byteArrayOf(0xAC.toByte(), 0x44, 0, 0))
         val stsd = box("stsd", bytes { be(0, 4); be(1, 4); write(entry) })
         val moov = box("moov", box("trak", box("mdia", box("minf", box("stbl", stsd)))), box("udta", meta))
-        val f = file("a.m4a", box("ftyp", "M4A ".toByteArray()) + moov)
+        // A media atom with a 64-bit size (header 16 bytes, 8 of data) comes before moov.
+        val mdat = bytes { be(1, 4); write("mdat".toByteArray()); be(24, 8); write(ByteArray(8)) }
+        val f = file("a.m4a", box("ftyp", "M4A ".toByteArray()) + mdat + moov)
         val tags = read(f)
         assertEquals(listOf("Title4", "Artist4", "Album4", "MP4"), listOf(tags.title, tags.artist, tags.album, tags.container))
         assertEquals(StreamInfo(44100, 16, 2, 0, "AAC"), tags.stream)
@@ -110,5 +115,8 @@ class TagReaderTest {
             assertEquals(charset, text, decoded.text)
             assertEquals(charset, Charset.forName(charset), Charset.forName(decoded.charsetName))
         }
+        // Pinned plain UTF-16 takes the byte order from the BOM.
+        val littleEndian = byteArrayOf(0xFF.toByte(), 0xFE.toByte()) + "Grüße".toByteArray(Charsets.UTF_16LE)
+        assertEquals("Grüße", CharsetDetector.decode(littleEndian, requested = "UTF-16").text)
     }
 }
