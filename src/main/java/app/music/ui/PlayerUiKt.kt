@@ -485,19 +485,20 @@ private fun arcTo(
     if (!sweep && turn > 0) turn -= 2 * PI
     val segments = ceil(abs(turn) / (PI / 2)).toInt()
     val step = turn / segments
+    // The point at angle t on the ellipse, and its derivative in t.
+    fun pointX(t: Double) = cx + a * cos(t) * cosT - b * sin(t) * sinT
+    fun pointY(t: Double) = cy + a * cos(t) * sinT + b * sin(t) * cosT
+    fun tangentX(t: Double) = -a * sin(t) * cosT - b * cos(t) * sinT
+    fun tangentY(t: Double) = -a * sin(t) * sinT + b * cos(t) * cosT
     // Each control point lies along the tangent, 4/3 tan(step / 4) of the way.
     val handle = 4.0 / 3.0 * tan(step / 4)
     for (i in 0 until segments) {
         val t0 = start + i * step
         val t1 = t0 + step
-        val ex = cx + a * cos(t1) * cosT - b * sin(t1) * sinT
-        val ey = cy + a * cos(t1) * sinT + b * sin(t1) * cosT
         path.cubicTo(
-            (cx + a * cos(t0) * cosT - b * sin(t0) * sinT - handle * (a * sin(t0) * cosT + b * cos(t0) * sinT)).toFloat(),
-            (cy + a * cos(t0) * sinT + b * sin(t0) * cosT - handle * (a * sin(t0) * sinT - b * cos(t0) * cosT)).toFloat(),
-            (ex + handle * (a * sin(t1) * cosT + b * cos(t1) * sinT)).toFloat(),
-            (ey + handle * (a * sin(t1) * sinT - b * cos(t1) * cosT)).toFloat(),
-            ex.toFloat(), ey.toFloat()
+            (pointX(t0) + handle * tangentX(t0)).toFloat(), (pointY(t0) + handle * tangentY(t0)).toFloat(),
+            (pointX(t1) - handle * tangentX(t1)).toFloat(), (pointY(t1) - handle * tangentY(t1)).toFloat(),
+            pointX(t1).toFloat(), pointY(t1).toFloat()
         )
     }
 }
