@@ -52,30 +52,30 @@ public final class TimerRules {
         }
     }
 
-    public static AudioFormat2 formatFromExtension(String extension) {
+    public static AudioFormat formatFromExtension(String extension) {
         // Locale.ROOT keeps lowercasing independent of device locale; a null extension throws
         // here.
         String lowerCase = extension.toLowerCase(Locale.ROOT);
         switch (lowerCase) {
             case "mp3":
-                return AudioFormat2.MP3;
+                return AudioFormat.MP3;
             case "flac":
-                return AudioFormat2.FLAC;
+                return AudioFormat.FLAC;
             case "m4a":
             case "aac":
-                return AudioFormat2.MP4;
+                return AudioFormat.MP4;
             case "wav":
-                return AudioFormat2.WAV;
+                return AudioFormat.WAV;
             case "ogg":
             case "oga":
-                return AudioFormat2.OGG;
+                return AudioFormat.OGG;
             case "opus":
-                return AudioFormat2.OPUS;
+                return AudioFormat.OPUS;
             case "aif":
             case "aiff":
-                return AudioFormat2.AIFF;
+                return AudioFormat.AIFF;
             case "ape":
-                return AudioFormat2.APE;
+                return AudioFormat.APE;
             // Unrecognized extensions yield null.
             default:
                 return null;

@@ -16,7 +16,7 @@ public final class Track {
      * hashCode dereferences format, so it must be non-null, which formatFromExtension does not
      * guarantee.
      */
-    public final AudioFormat2 format;
+    public final AudioFormat format;
     public final int sampleRate;
     public final int bitDepth;
     public final int bitrateKbps;
@@ -34,7 +34,7 @@ public final class Track {
     /**
      * No validation; uri, path, title, artist and album must be non-null for hashCode to work.
      */
-    public Track(long id, String uri, String path, String title, String artist, String album, long durationMs, AudioFormat2 format, int sampleRate, int bitDepth, int bitrateKbps, long sizeBytes, long modifiedAt, long addedAt, String encodingName, int encodingConfidence, String manualEncoding, boolean tagsEdited) {
+    public Track(long id, String uri, String path, String title, String artist, String album, long durationMs, AudioFormat format, int sampleRate, int bitDepth, int bitrateKbps, long sizeBytes, long modifiedAt, long addedAt, String encodingName, int encodingConfidence, String manualEncoding, boolean tagsEdited) {
         this.id = id;
         this.uri = uri;
         this.path = path;
@@ -56,7 +56,7 @@ public final class Track {
     }
 
     // Set bits in defaultsMask replace the matching argument with its default value.
-    public Track(String uri, String path, String title, String artist, String album, long durationMs, AudioFormat2 format, int sampleRate, int bitDepth, int bitrateKbps, long sizeBytes, long modifiedAt, String encodingName, int encodingConfidence, int defaultsMask) {
+    public Track(String uri, String path, String title, String artist, String album, long durationMs, AudioFormat format, int sampleRate, int bitDepth, int bitrateKbps, long sizeBytes, long modifiedAt, String encodingName, int encodingConfidence, int defaultsMask) {
         // Bit 256 zeroes sampleRate, 512 zeroes bitDepth, 16384 nulls encodingName and 32768 sets
         // encodingConfidence to 100; other bits are ignored. For example, mask 768 zeroes both
         // sampleRate and bitDepth. id and addedAt are always 0, manualEncoding is always null and
@@ -123,7 +123,7 @@ public final class Track {
         String artist = this.artist;
         String album = this.album;
         long durationMs = this.durationMs;
-        AudioFormat2 audioFormat2 = this.format;
+        AudioFormat format = this.format;
         int sampleRate = this.sampleRate;
         int bitDepth = this.bitDepth;
         int bitrateKbps = this.bitrateKbps;
@@ -149,7 +149,7 @@ public final class Track {
         sb.append(", durationMs=");
         sb.append(durationMs);
         sb.append(", format=");
-        sb.append(audioFormat2);
+        sb.append(format);
         sb.append(", sampleRate=");
         sb.append(sampleRate);
         sb.append(", bitDepth=");

@@ -203,10 +203,10 @@ class LibraryRepository @Inject constructor(
     }
 
     suspend fun removeUnsupportedTracks(): Int {
-        val excluded = AudioFormat.unsupportedExtensions
+        val supported = AudioFormat.supportedExtensions
         val removed = trackDao.getAllPaths().filterNot { path ->
             val ext = path.substringAfterLast('.', "").lowercase()
-            ext in excluded && CallRecordingFilter.isCallRecording(path).not()
+            ext in supported && CallRecordingFilter.isCallRecording(path).not()
         }
         deleteTracks(removed)
         return removed.size

@@ -1,13 +1,13 @@
 package app.mapping
 
 import app.data.dao.TrackEntity
-import app.library.AudioFormat2
+import app.library.AudioFormat
 import app.library.Track
 import app.media.scan.ScannedFile
 import font.compat.RawCodec
 
 fun TrackEntity.toTrack(): Track = Track(
-    id, uri, path, title, artist, album, durationMs, AudioFormat2.valueOf(format),
+    id, uri, path, title, artist, album, durationMs, AudioFormat.valueOf(format),
     sampleRate, bitDepth, bitrateKbps, sizeBytes, modifiedAt, addedAt,
     encodingName, encodingConfidence, forcedEncoding, tagsEdited
 )

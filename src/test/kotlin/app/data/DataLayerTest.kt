@@ -6,7 +6,7 @@ import app.data.dao.GroupEntity
 import app.data.dao.GroupTrackEntity
 import app.data.dao.TimerEntity
 import app.di.DataModule
-import app.library.AudioFormat2
+import app.library.AudioFormat
 import app.library.Track
 import app.mapping.toTrack
 import app.mapping.toTrackEntity
@@ -31,7 +31,7 @@ class DataLayerTest {
     fun close() = db.close()
 
     private fun scanned(path: String, raw: ByteArray? = null) = ScannedFile(
-        Track("file://$path", path, "t", "a", "al", 1000L, AudioFormat2.FLAC, 0, 0, 900, 10L, 5L, null, 0, 256 or 512 or 16384 or 32768),
+        Track("file://$path", path, "t", "a", "al", 1000L, AudioFormat.FLAC, 0, 0, 900, 10L, 5L, null, 0, 256 or 512 or 16384 or 32768),
         raw, null, null
     )
 
@@ -49,7 +49,7 @@ class DataLayerTest {
         assertEquals(id, found.id)
         assertArrayEquals(raw, RawCodec.toBytes(found.rawTitle))
         val track = found.toTrack()
-        assertEquals(AudioFormat2.FLAC, track.format)
+        assertEquals(AudioFormat.FLAC, track.format)
         assertEquals("GB18030", track.manualEncoding)
         assertEquals(7L, track.addedAt)
         assertEquals(100, track.encodingConfidence)

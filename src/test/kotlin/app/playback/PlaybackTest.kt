@@ -15,7 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.data.dao.TrackEntity
 import app.di.DataModule
-import app.library.AudioFormat2
+import app.library.AudioFormat
 import app.library.PlayMode
 import app.library.Track
 import com.galdaro.MainActivity
@@ -54,7 +54,7 @@ class PlaybackTest {
     /** A silent WAV, as a track. */
     private fun wav(name: String, seconds: Int): Track {
         val file = silentWav(File(context.cacheDir, "$name.wav"), seconds)
-        return Track(name.hashCode().toLong(), file.path, file.path, name, "", "", seconds * 1000L, AudioFormat2.WAV,
+        return Track(name.hashCode().toLong(), file.path, file.path, name, "", "", seconds * 1000L, AudioFormat.WAV,
             8000, 16, 128, file.length(), 0L, 0L, null, 100, null, false)
     }
 

@@ -7,7 +7,7 @@ import X3.i_2;
 
 import android.os.Environment;
 
-import app.library.AudioFormat2;
+import app.library.AudioFormat;
 import app.library.TimerRules;
 import app.library2.ScanStateLambda;
 
@@ -140,7 +140,7 @@ public final class DirectoryScanTask extends i_2 implements e_2 {
                             } else if (file.length() > 0) {
                                 String lowerCase = a_2.G(file).toLowerCase(Locale.ROOT);
                                 j_2.e(lowerCase, "toLowerCase(...)");
-                                AudioFormat2.Companion.getClass();
+                                AudioFormat.Companion.getClass();
                                 if (TimerRules.formatFromExtension(lowerCase) != null) {
                                     // A file reached twice, for example through overlapping roots,
                                     // is kept once by its absolute path.

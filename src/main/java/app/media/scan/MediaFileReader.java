@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import app.library.AudioFormat2;
+import app.library.AudioFormat;
 import app.library.TimerRules;
 import app.library.Track;
 
@@ -51,10 +51,10 @@ public final class MediaFileReader {
      */
     public static final ScannedFile readTrack(MediaFileReader fileReader, File file, String fallbackArtist) {
         fileReader.getClass();
-        TimerRules formats = AudioFormat2.Companion;
+        TimerRules formats = AudioFormat.Companion;
         String extension = FilesKt.getExtension(file);
         formats.getClass();
-        AudioFormat2 formatFromExtension = TimerRules.formatFromExtension(extension);
+        AudioFormat formatFromExtension = TimerRules.formatFromExtension(extension);
         if (formatFromExtension != null) {
             FileTagSource fileTagSource;
             try {

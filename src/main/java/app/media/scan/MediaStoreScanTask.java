@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.library.AudioFormat2;
+import app.library.AudioFormat;
 import app.library.TimerRules;
 import app.library.Track;
 import app.library2.ScanStateLambda;
@@ -141,7 +141,7 @@ public final class MediaStoreScanTask extends i_2 implements e_2 {
                         // add() is false for a path already seen, so each path is kept once. The
                         // call-recording test runs only on first sight.
                         if (path != null && mediaPaths.add(path) && !CallRecordingFilter.isCallRecording(path)) {
-                            TimerRules timerRules = AudioFormat2.Companion;
+                            TimerRules timerRules = AudioFormat.Companion;
                             String ext = f_2.b0(path, '.', "");
                             timerRules.getClass();
                             if (TimerRules.formatFromExtension(ext) != null) {
@@ -222,11 +222,11 @@ public final class MediaStoreScanTask extends i_2 implements e_2 {
             SongDeleteDao tag = MediaFileReader.readTrack(scanner, file, fallbackArtist);
             if (tag == null) {
                 // Fallback built from the MediaStore row when the file's tags can't be read
-                TimerRules formats = AudioFormat2.Companion;
+                TimerRules formats = AudioFormat.Companion;
                 String ext = a_2.G(file).toLowerCase(Locale.ROOT);
                 j_2.e(ext, "toLowerCase(...)");
                 formats.getClass();
-                AudioFormat2 format = TimerRules.formatFromExtension(ext);
+                AudioFormat format = TimerRules.formatFromExtension(ext);
                 if (format != null) {
                     // Bytes times 8 divided by milliseconds is kbit/s, e.g. 4,000,000 bytes over
                     // 200,000 ms gives 160. The result is 0 when the duration is unknown.

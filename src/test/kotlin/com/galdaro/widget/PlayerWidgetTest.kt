@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.library.AudioFormat2
+import app.library.AudioFormat
 import app.library.PlayMode
 import app.library.Track
 import app.playback.PlaybackState
@@ -34,7 +34,7 @@ class PlayerWidgetTest {
     private val controller = EntryPointAccessors.fromApplication(app, WidgetEntryPoint::class.java).playerController()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
 
-    private fun track(uri: String) = Track(uri, uri, "晨曲", "某人", "专辑", 2000L, AudioFormat2.WAV, 8000, 16, 128, 0L, 0L, null, 0, 0)
+    private fun track(uri: String) = Track(uri, uri, "晨曲", "某人", "专辑", 2000L, AudioFormat.WAV, 8000, 16, 128, 0L, 0L, null, 0, 0)
 
     @Test
     fun onUpdateShowsThePlayingTrackAndTheFadingCountdown() {
