@@ -7,7 +7,7 @@ public enum SortOrder {
     ALBUM_ASC, ALBUM_DESC, FILE_ASC, FILE_DESC,
     DURATION_ASC, DURATION_DESC;
 
-    public static final TimerRules timerRules = new TimerRules();
+    public static final TimerRules Companion = new TimerRules();
 
     /**
      * The default is newest-added first.

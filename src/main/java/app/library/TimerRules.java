@@ -7,13 +7,13 @@ public final class TimerRules {
     public static boolean isActiveOn(TimerRepeat repeat, int calendarDay) {
         boolean active;
         int ordinal = repeat.ordinal();
-        // Ordinals 0 and 1 (ONCE, DAILY) match every day; 2 (WEEKDAYS) excludes Calendar.SATURDAY
-        // (7) and Calendar.SUNDAY (1), and anything else matches only those two days.
+        // Ordinals 0 and 1 (ONCE, DAILY) match every day; 2 (WEEKDAYS) excludes Saturday and
+        // Sunday, and anything else matches only those two days.
         if (ordinal != 0 && ordinal != 1) {
             if (ordinal == 2) {
-                active = calendarDay != 7 && calendarDay != 1;
+                active = calendarDay != Calendar.SATURDAY && calendarDay != Calendar.SUNDAY;
             } else {
-                active = calendarDay == 7 || calendarDay == 1;
+                active = calendarDay == Calendar.SATURDAY || calendarDay == Calendar.SUNDAY;
             }
         } else {
             active = true;
@@ -27,24 +27,22 @@ public final class TimerRules {
         // Uses the default time zone, so the start time is read as local wall-clock time.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(now);
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        calendar.set(11, rule.startHour());
-        calendar.set(12, rule.startMinute());
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, rule.startHour());
+        calendar.set(Calendar.MINUTE, rule.startMinute());
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // A start exactly equal to now counts as past; the result is therefore always later than
         // now.
         if (calendar.getTimeInMillis() <= now) {
-            // Field 6 is DAY_OF_YEAR; adding to it rolls over month and year ends.
-            calendar.add(6, 1);
+            // Adding to DAY_OF_YEAR rolls over month and year ends.
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         // Advance day by day until the repeat rule matches, at most a week.
         int skipped = 0;
         while (true) {
-            // Field 7 is DAY_OF_WEEK, with Sunday as 1.
-            int dayOfWeek = calendar.get(7);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             if (!isActiveOn(rule.repeat, dayOfWeek) && skipped < 7) {
-                calendar.add(6, 1);
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
                 skipped++;
             } else {
                 return calendar.getTimeInMillis();
