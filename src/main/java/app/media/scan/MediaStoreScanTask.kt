@@ -23,16 +23,16 @@ class MediaStoreScanTask(
         val sdkInt = Build.VERSION.SDK_INT
         val projection = arrayListOf("_data", "title", "artist", "album", "duration", "_size")
         // These columns exist only from API 29 or 30; naming a missing one makes the query throw.
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             projection += listOf("relative_path", "_display_name", "volume_name", "is_pending")
         }
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             projection += "is_trashed"
         }
         // Where the columns exist, rows still being written or sitting in the trash are left out.
         val selection = when {
-            sdkInt >= 30 -> "is_pending = 0 AND is_trashed = 0"
-            sdkInt >= 29 -> "is_pending = 0"
+            sdkInt >= Build.VERSION_CODES.R -> "is_pending = 0 AND is_trashed = 0"
+            sdkInt >= Build.VERSION_CODES.Q -> "is_pending = 0"
             else -> null
         }
 
