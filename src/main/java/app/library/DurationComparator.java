@@ -10,11 +10,11 @@ public final class DurationComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object a, Object b) {
         // Any nonzero kind swaps the arguments, reversing the order.
         if (this.kind != 0) {
-            return Long.compare(((Track) obj2).durationMs, ((Track) obj).durationMs);
+            return Long.compare(((Track) b).durationMs, ((Track) a).durationMs);
         }
-        return Long.compare(((Track) obj).durationMs, ((Track) obj2).durationMs);
+        return Long.compare(((Track) a).durationMs, ((Track) b).durationMs);
     }
 }

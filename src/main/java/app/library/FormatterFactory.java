@@ -21,11 +21,10 @@ public final class FormatterFactory implements Supplier {
         switch (this.kind) {
             case 0:
                 // China locale collation rules, applied to all titles, artists and albums alike.
-                Collator instance = Collator.getInstance(Locale.CHINA);
-                // Strength 2 is Collator.TERTIARY, so case and accent differences still separate
-                // keys.
-                instance.setStrength(2);
-                return instance;
+                Collator collator = Collator.getInstance(Locale.CHINA);
+                // Case and accent differences still separate keys.
+                collator.setStrength(Collator.TERTIARY);
+                return collator;
             case 1:
                 // Locale.US keeps digits and separators fixed whatever the device locale is.
                 return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);

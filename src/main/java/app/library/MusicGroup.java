@@ -42,10 +42,6 @@ public final class MusicGroup {
 
     @Override
     public final String toString() {
-        long groupId = this.groupId;
-        String name = this.name;
-        int trackCount = this.trackCount;
-        long createdAt = this.createdAt;
         StringBuilder sb = new StringBuilder("MusicGroup(id=");
         sb.append(groupId);
         sb.append(", name=");

@@ -25,9 +25,8 @@ public final class NullLastStringComparator implements Comparator {
         boolean blankA = kotlin.text.StringsKt.isBlank(va);
         boolean blankB = kotlin.text.StringsKt.isBlank(vb);
         // Blank keys sort last regardless of direction.
-        int result = !blankA || !blankB ? (blankA ? 1 : (blankB ? -1 : ((Collator) SortComparators.collator.get()).compare(va, vb) * (this.descending ? -1 : 1))) : 0;
         // Two blank keys compare equal, and descending reverses only the comparison of two
         // non-blank keys.
-        return result;
+        return !blankA || !blankB ? (blankA ? 1 : (blankB ? -1 : ((Collator) SortComparators.collator.get()).compare(va, vb) * (this.descending ? -1 : 1))) : 0;
     }
 }

@@ -9,12 +9,10 @@ public abstract class SortComparators {
     public static final ThreadLocal collator;
 
     static {
-        ThreadLocal withInitial = ThreadLocal.withInitial(new FormatterFactory(0));
-        collator = withInitial;
+        collator = ThreadLocal.withInitial(new FormatterFactory(0));
     }
 
     public static Comparator sortComparator(kotlin.jvm.functions.Function1 selector, boolean descending) {
-        NullLastStringComparator comp = new NullLastStringComparator(selector, descending);
-        return comp;
+        return new NullLastStringComparator(selector, descending);
     }
 }

@@ -116,24 +116,6 @@ public final class Track {
 
     @Override
     public final String toString() {
-        long id = this.id;
-        String uri = this.uri;
-        String path = this.path;
-        String title = this.title;
-        String artist = this.artist;
-        String album = this.album;
-        long durationMs = this.durationMs;
-        AudioFormat format = this.format;
-        int sampleRate = this.sampleRate;
-        int bitDepth = this.bitDepth;
-        int bitrateKbps = this.bitrateKbps;
-        long sizeBytes = this.sizeBytes;
-        long modifiedAt = this.modifiedAt;
-        long addedAt = this.addedAt;
-        String encodingName = this.encodingName;
-        int encodingConfidence = this.encodingConfidence;
-        String manualEncoding = this.manualEncoding;
-        boolean tagsEdited = this.tagsEdited;
         StringBuilder sb = new StringBuilder("Track(id=");
         sb.append(id);
         sb.append(", uri=");
