@@ -48,7 +48,7 @@ object CharsetDetector {
     private const val UTF8_BONUS = 30.0
 
     /** Margin the top candidate needs over the runner-up for a confidence of 80. */
-    private const val CONSISTENCY_BONUS = 4.0
+    private const val CONSISTENCY_MARGIN = 4.0
 
     /** Minimum share of Han chars in the text before the table bonus applies. */
     private const val HAN_RATIO_GATE = 0.3
@@ -254,7 +254,7 @@ object CharsetDetector {
             // and 17 give 3, which maps to 68.
             scored.size == 1 || margin >= 15.0 -> 100
             margin >= 8.0 -> 92
-            margin >= CONSISTENCY_BONUS -> 80
+            margin >= CONSISTENCY_MARGIN -> 80
             margin >= 2.0 -> 68
             else -> 50
         }
@@ -324,7 +324,7 @@ object CharsetDetector {
 
     /** Scores how plausible [text] is as a decoding in [charsetName]; higher is better. */
     private fun score(text: String, charsetName: String, declared: String?, base: Double = 0.0): Double {
-        var s = 0.0
+        var total = 0.0
         var kanaCount = 0
         var hanCount = 0
         var simplifiedCount = 0
@@ -335,11 +335,11 @@ object CharsetDetector {
         for (ch in text) {
             when {
                 // Branch order matters: each char is counted only by the first range it falls in.
-                ch == REPLACEMENT -> s -= 60.0
+                ch == REPLACEMENT -> total -= 60.0
                 ch.code in 0x4E00..0x9FFF -> {
                     hanCount++
                     letters++
-                    s += 3.0
+                    total += 3.0
                     // A char found in both tables counts only as simplified.
                     when {
                         ch in SIMPLIFIED_TABLE -> simplifiedCount++
@@ -350,13 +350,13 @@ object CharsetDetector {
                 ch.code in 0xAC00..0xD7AF -> {
                     hangulCount++
                     letters++
-                    s += 2.5
+                    total += 2.5
                 }
                 // Kana.
                 ch.code in 0x3040..0x30FF -> {
                     kanaCount++
                     letters++
-                    s += 2.5
+                    total += 2.5
                 }
                 // Halfwidth katakana counts as a letter but is penalised.
                 ch.code in 0xFF61..0xFF9F -> {
@@ -364,47 +364,47 @@ object CharsetDetector {
                     // katakana is penalised instead of earning 1. It also counts as a letter,
                     // which dilutes the dominant-script share.
                     letters++
-                    s -= 2.5
+                    total -= 2.5
                 }
-                ch.code in 0x3000..0x303F -> s += 2.0
-                ch.code in 0xFF00..0xFFEF -> s += 1.0
+                ch.code in 0x3000..0x303F -> total += 2.0
+                ch.code in 0xFF00..0xFFEF -> total += 1.0
                 // Private use area is penalised.
-                ch.code in 0xE000..0xF8FF -> s -= 50.0
+                ch.code in 0xE000..0xF8FF -> total -= 50.0
                 // C0/C1 controls other than whitespace are penalised.
-                ch.code < 0x20 || ch.code in 0x7F..0x9F -> if (ch != '\t' && ch != '\n' && ch != '\r') s -= 40.0
+                ch.code < 0x20 || ch.code in 0x7F..0x9F -> if (ch != '\t' && ch != '\n' && ch != '\r') total -= 40.0
                 // C0 controls and DEL..0x9F are handled above, so only printable ASCII reaches
                 // here.
-                ch.code in 0x20..0x7E -> s += 0.5
+                ch.code in 0x20..0x7E -> total += 0.5
                 else -> {
                     // Everything else counts as a letter, such as Latin-1 supplement or Cyrillic.
                     // It earns 0.2, or costs 8 when listed as a mojibake char.
                     letters++
-                    if (ch in MOJIBAKE_CHARS) s -= 8.0 else s += 0.2
+                    if (ch in MOJIBAKE_CHARS) total -= 8.0 else total += 0.2
                 }
             }
         }
         // Reward text dominated by a single script.
         if (letters >= 2) {
             // For example, 10 letters with 8 Han chars add 8 / 10 * 4 = 3.2.
-            s += (maxOf(hanCount, hangulCount, kanaCount).toDouble() / letters) * 4.0
+            total += (maxOf(hanCount, hangulCount, kanaCount).toDouble() / letters) * 4.0
         }
         // Applied once, whatever the kana count.
-        if (kanaCount >= 1) s += KANA_BONUS
+        if (kanaCount >= 1) total += KANA_BONUS
         // Simplified vs traditional lean, only for text that is largely Han.
         if (hanCount > 0 && simplifiedCount + traditionalCount >= TABLE_MIN_HITS &&
             hanCount.toDouble() >= text.length * HAN_RATIO_GATE) {
             // For example, 10 Han chars in a 12-char text pass the gate (12 * 0.3 = 3.6). With 6
             // simplified and 1 traditional hit, they add 6 / 10 * 60 = 36.
             val han = hanCount.toDouble()
-            s += maxOf(simplifiedCount / han, traditionalCount / han) * TABLE_BONUS
+            total += maxOf(simplifiedCount / han, traditionalCount / han) * TABLE_BONUS
         }
         if (declared != null && charsetEquals(declared, charsetName)) {
             // A declared "UTF-8" earns 25 while a declared "windows-1252" earns 2, so only UTF and
             // CJK declarations can outweigh script evidence.
-            s += if (isDeliberateCjk(declared)) DECLARED_CJK_BONUS else DECLARED_BONUS
+            total += if (isDeliberateCjk(declared)) DECLARED_CJK_BONUS else DECLARED_BONUS
         }
-        s += base
-        return s
+        total += base
+        return total
     }
 
     /** Decodes with both malformed-input and unmappable-character reporting, or null once a strict rule is broken. */

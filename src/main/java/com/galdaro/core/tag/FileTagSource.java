@@ -44,7 +44,7 @@ public final class FileTagSource implements TagSource {
         if (offset < 0 || length <= 0) {
             return new byte[0];
         }
-        long remain = RangesKt.coerceAtMost(getSize() - offset, (long) length);
+        long remain = RangesKt.coerceAtMost(getSize() - offset, length);
         // An offset at or past the end returns empty instead of seeking beyond the file.
         if (remain <= 0) {
             return new byte[0];

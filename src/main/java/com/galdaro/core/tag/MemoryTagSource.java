@@ -27,7 +27,7 @@ public final class MemoryTagSource implements TagSource {
             return new byte[0];
         }
         // The sum is taken in long, so a large offset plus length cannot overflow int.
-        int end = (int) RangesKt.coerceAtMost(offset + length, (long) bytes.length);
+        int end = (int) RangesKt.coerceAtMost(offset + length, bytes.length);
         return Arrays.copyOfRange(bytes, (int) offset, end);
     }
 }

@@ -31,8 +31,7 @@ public final class RawField {
     }
 
     public final boolean isBlank() {
-        byte[] bytes = this.bytes;
         // A null array and an empty array both count as blank.
-        return bytes == null || bytes.length == 0;
+        return this.bytes == null || this.bytes.length == 0;
     }
 }

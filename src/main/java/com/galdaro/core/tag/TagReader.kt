@@ -313,13 +313,13 @@ object TagReader {
             }
             if (size < headerSize || offset + size > stsd.size) return null
             val isAlac = stsd.matchesAscii(offset + 4, "alac")
-            val derived = stsd.copyOfRange(offset + headerSize, offset + size)
-            if (derived.size >= 28 && (isAlac || stsd.matchesAscii(offset + 4, "mp4a"))) { // audio sample entry: channels @16, sample size @18, rate @24 (16.16 fixed)
-                val channels = derived.u16be(16)
-                val bits = derived.u16be(18)
+            val entry = stsd.copyOfRange(offset + headerSize, offset + size)
+            if (entry.size >= 28 && (isAlac || stsd.matchesAscii(offset + 4, "mp4a"))) { // audio sample entry: channels @16, sample size @18, rate @24 (16.16 fixed)
+                val channels = entry.u16be(16)
+                val bits = entry.u16be(18)
                 // This reads only the integer half of the 16.16 value. 44100 is stored as
                 // 0xAC440000, and its upper 16 bits give 44100.
-                val sampleRate = derived.u16be(24)
+                val sampleRate = entry.u16be(24)
                 if (sampleRate > 0) return StreamInfo(
                     sampleRate = sampleRate,
                     bitDepth = if (isAlac && bits in 8..64) bits else 16,

@@ -36,6 +36,6 @@ public final class TitleCleaner {
         // 4) 下划线视作空格
         base = base.replace('_', ' ');
 
-        return StringsKt.trim((CharSequence) base).toString();
+        return StringsKt.trim(base).toString();
     }
 }
