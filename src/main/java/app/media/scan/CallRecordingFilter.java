@@ -64,14 +64,13 @@ public abstract class CallRecordingFilter {
         }
 
         // File name: the last segment
-        List<Regex> patterns = callPatterns;
-        if (patterns.isEmpty()) {
+        if (callPatterns.isEmpty()) {
             return false;
         }
-        for (Regex pattern : patterns) {
+        for (Regex pattern : callPatterns) {
             // find() searches anywhere, but every pattern starts with ^, so only the start of the
             // file name counts, e.g. "call_01.m4a" matches and "mycall_01.m4a" does not.
-            String lower = ((String) CollectionsKt.last(segments)).toLowerCase(Locale.ROOT);
+            String lower = CollectionsKt.last(segments).toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lower, "toLowerCase(...)");
             if (pattern.containsMatchIn(lower)) {
                 return true;

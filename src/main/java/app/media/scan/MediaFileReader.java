@@ -49,13 +49,11 @@ public final class MediaFileReader {
      * Reads the tags and stream info of an audio file. Null when its extension is no
      * known format or the file can't be read.
      */
-    public static final ScannedFile readTrack(MediaFileReader fileReader, File file, String fallbackArtist) {
+    public static final ScannedFile readTrack(MediaFileReader fileReader, File file, String forcedEncodingName) {
         fileReader.getClass();
-        TimerRules formats = AudioFormat.Companion;
         String extension = FilesKt.getExtension(file);
-        formats.getClass();
-        AudioFormat formatFromExtension = TimerRules.formatFromExtension(extension);
-        if (formatFromExtension != null) {
+        AudioFormat format = TimerRules.formatFromExtension(extension);
+        if (format != null) {
             FileTagSource fileTagSource;
             try {
                 fileTagSource = new FileTagSource(file);
@@ -69,47 +67,45 @@ public final class MediaFileReader {
                 TitleCleaner titleCleaner = TitleCleaner.INSTANCE;
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                ResolvedTags resolve = tagReader.resolve(rawTags, fallbackArtist, titleCleaner.fromFileName(name));
+                ResolvedTags resolved = tagReader.resolve(rawTags, forcedEncodingName, titleCleaner.fromFileName(name));
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                StreamInfo readStreamInfo = PlayerDialogs.readStreamInfo(absolutePath, resolve.getStream());
+                StreamInfo streamInfo = PlayerDialogs.readStreamInfo(absolutePath, resolved.getStream());
                 long length = file.length();
-                long totalSamples = readStreamInfo.getTotalSamples();
+                long totalSamples = streamInfo.getTotalSamples();
                 // Duration in milliseconds; 0 when samples or sample rate are unknown
-                if (totalSamples <= 0 || readStreamInfo.getSampleRate() <= 0) {
+                if (totalSamples <= 0 || streamInfo.getSampleRate() <= 0) {
                     totalSamples = 0;
                 } else {
                     // Turns samples into milliseconds, e.g. 13,230,000 samples at 44,100 Hz gives
                     // 300,000 ms. From here on totalSamples holds the duration.
-                    totalSamples = (totalSamples * 1000) / readStreamInfo.getSampleRate();
+                    totalSamples = (totalSamples * 1000) / streamInfo.getSampleRate();
                 }
                 // The stream's own bitrate is used first. Otherwise it is file bytes times 8 over
                 // duration in ms, which is kbit/s, e.g. 6,000,000 bytes over 300,000 ms gives 160.
                 // Without either it is 0.
-                int bitrateKbps = readStreamInfo.getBitrateKbps() > 0 ? readStreamInfo.getBitrateKbps() : totalSamples > 0 ? (int) ((length * 8.0d) / totalSamples) : 0;
+                int bitrateKbps = streamInfo.getBitrateKbps() > 0 ? streamInfo.getBitrateKbps() : totalSamples > 0 ? (int) ((length * 8.0d) / totalSamples) : 0;
                 String uri = Uri.fromFile(file).toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
-                String absolutePath2 = file.getAbsolutePath();
-                Intrinsics.checkNotNullExpressionValue(absolutePath2, "getAbsolutePath(...)");
-                String title = resolve.getTitle();
+                String title = resolved.getTitle();
                 String displayTitle = StringsKt.isBlank(title) ? FilesKt.getNameWithoutExtension(file) : title;
-                String artist = resolve.getArtist();
-                String album = resolve.getAlbum();
-                int sampleRate = readStreamInfo.getSampleRate();
-                int bitDepth = readStreamInfo.getBitDepth();
+                String artist = resolved.getArtist();
+                String album = resolved.getAlbum();
+                int sampleRate = streamInfo.getSampleRate();
+                int bitDepth = streamInfo.getBitDepth();
                 long lastModified = file.lastModified();
-                String encodingName = resolve.getEncodingName();
-                int confidence = resolve.getConfidence();
-                Track track = new Track(uri, absolutePath2, displayTitle, artist, album, totalSamples, formatFromExtension, sampleRate, bitDepth, bitrateKbps, length, lastModified, encodingName, confidence, 204801);
+                String encodingName = resolved.getEncodingName();
+                int confidence = resolved.getConfidence();
+                Track track = new Track(uri, absolutePath, displayTitle, artist, album, totalSamples, format, sampleRate, bitDepth, bitrateKbps, length, lastModified, encodingName, confidence, 204801);
                 // The raw tag bytes are kept next to the decoded track and are null where the tag
                 // lacks the field.
-                RawField title2 = rawTags.getTitle();
-                byte[] bytes = title2 != null ? title2.getBytes() : null;
-                RawField artist2 = rawTags.getArtist();
-                byte[] bytes2 = artist2 != null ? artist2.getBytes() : null;
-                RawField album2 = rawTags.getAlbum();
-                byte[] bytes3 = album2 != null ? album2.getBytes() : null;
-                result = new ScannedFile(track, bytes, bytes2, bytes3);
+                RawField rawTitle = rawTags.getTitle();
+                byte[] titleBytes = rawTitle != null ? rawTitle.getBytes() : null;
+                RawField rawArtist = rawTags.getArtist();
+                byte[] artistBytes = rawArtist != null ? rawArtist.getBytes() : null;
+                RawField rawAlbum = rawTags.getAlbum();
+                byte[] albumBytes = rawAlbum != null ? rawAlbum.getBytes() : null;
+                result = new ScannedFile(track, titleBytes, artistBytes, albumBytes);
             } catch (Throwable th) {
                 // Any failure while reading gives null, after the source has been closed.
                 fileTagSource.close();
@@ -145,24 +141,24 @@ public final class MediaFileReader {
      * path and display name. Null when neither is available.
      */
     public static String resolveMediaPath(Cursor cursor, int dataColumn, int relativePathColumn, int displayNameColumn, int volumeColumn) {
-        String cursorString = getCursorString(cursor, dataColumn);
-        if (!StringsKt.isBlank(cursorString)) {
-            return cursorString;
+        String dataPath = getCursorString(cursor, dataColumn);
+        if (!StringsKt.isBlank(dataPath)) {
+            return dataPath;
         }
         // Without the data column, both the relative path and the display name are needed to
         // rebuild a path.
         if (relativePathColumn < 0 || displayNameColumn < 0) {
             return null;
         }
-        String cursorString2 = getCursorString(cursor, displayNameColumn);
-        if (StringsKt.isBlank(cursorString2)) {
+        String displayName = getCursorString(cursor, displayNameColumn);
+        if (StringsKt.isBlank(displayName)) {
             return null;
         }
-        String cursorString3 = volumeColumn >= 0 ? getCursorString(cursor, volumeColumn) : "";
+        String volume = volumeColumn >= 0 ? getCursorString(cursor, volumeColumn) : "";
         // An empty or "external_primary" volume maps to the primary storage root. Any other volume
         // maps under /storage, e.g. volume "1234-5678" with "Music/" and "a.mp3" gives
         // /storage/1234-5678/Music/a.mp3.
-        return new File(new File(StringsKt.isBlank(cursorString3) || Intrinsics.areEqual(cursorString3, "external_primary") ? Environment.getExternalStorageDirectory() : new File("/storage", cursorString3), getCursorString(cursor, relativePathColumn)), cursorString2).getAbsolutePath();
+        return new File(new File(StringsKt.isBlank(volume) || Intrinsics.areEqual(volume, "external_primary") ? Environment.getExternalStorageDirectory() : new File("/storage", volume), getCursorString(cursor, relativePathColumn)), displayName).getAbsolutePath();
     }
 
     /**
