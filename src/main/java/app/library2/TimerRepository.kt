@@ -19,26 +19,26 @@ import kotlinx.coroutines.flow.map
 @Singleton
 class TimerRepository @Inject constructor(val database: AppDatabase) {
     @JvmField
-    val helper: TimerDao = database.getTimerDao()
+    val timerDao: TimerDao = database.getTimerDao()
 
     @JvmField
-    val timers: Flow<List<TimerRule>> = helper.observeAll().map { rows -> rows.map { it.toRule() } }
+    val timers: Flow<List<TimerRule>> = timerDao.observeAll().map { rows -> rows.map { it.toRule() } }
 
-    suspend fun loadTimers(): List<TimerRule> = helper.getAll().map { it.toRule() }
+    suspend fun loadTimers(): List<TimerRule> = timerDao.getAll().map { it.toRule() }
 
-    suspend fun getTimer(id: Long): TimerRule? = helper.getById(id)?.toRule()
+    suspend fun getTimer(id: Long): TimerRule? = timerDao.getById(id)?.toRule()
 
     suspend fun findRule(id: Long): TimerRule? = getTimer(id)
 
     /** A rule with id 0 is inserted and gets a new id; any other id replaces that row. Returns the id. */
     suspend fun saveTimer(rule: TimerRule): Long {
-        val rowId = helper.upsert(rule.toEntity())
+        val rowId = timerDao.upsert(rule.toEntity())
         // An update returns -1, so the rule keeps its own id.
         return if (rowId > 0L) rowId else rule.id
     }
 
     suspend fun stopTimer(id: Long) {
-        helper.getById(id)?.let { helper.delete(it) }
+        timerDao.getById(id)?.let { timerDao.delete(it) }
     }
 }
 

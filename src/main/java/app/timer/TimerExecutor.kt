@@ -40,9 +40,9 @@ class TimerExecutor @Inject constructor(
         if (!started) fired.remove(timerId)
         // A timer started by hand leaves its schedule as it is.
         if (!manual) {
-            timers.helper.setLastTriggeredAt(System.currentTimeMillis(), timerId)
+            timers.timerDao.setLastTriggeredAt(System.currentTimeMillis(), timerId)
             if (rule.repeat == TimerRepeat.ONCE) {
-                timers.helper.setEnabled(false, timerId)
+                timers.timerDao.setEnabled(false, timerId)
                 scheduler.cancelTimer(timerId)
             } else {
                 scheduler.schedule(rule)

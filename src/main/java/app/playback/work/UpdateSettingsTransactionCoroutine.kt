@@ -10,11 +10,11 @@ import androidx.room.withTransaction
  */
 suspend fun updateSettingsTransactionCoroutine(permission: PermissionViewModel, rule: TimerRule, enabled: Boolean) {
     runCatching {
-        val helper = permission.repo.helper
+        val timerDao = permission.repo.timerDao
         // setEnabled runs in a transaction on the database; if it throws, alarms are left
         // untouched.
         permission.repo.database.withTransaction {
-            helper.setEnabled(enabled, rule.id)
+            timerDao.setEnabled(enabled, rule.id)
         }
     }.onFailure { CrashLogger.logCaught(it) }
         .getOrElse { return }
