@@ -145,8 +145,7 @@ class LibraryRepository @Inject constructor(
         // still pruned.
         deleteTracks(missingPaths)
 
-        val store = settings.context.dataStore
-        store.setLastScanAt(System.currentTimeMillis())
+        settings.context.dataStore.setLastScanAt(System.currentTimeMillis())
 
         scanState.value = ScanState(false, scannedTotal, scannedTotal, "", scannedTotal)
         return scannedTotal
@@ -259,7 +258,7 @@ class LibraryRepository @Inject constructor(
         return result != null
     }
 
-    suspend fun verifyTrack(
+    suspend fun saveTrackTags(
         trackId: Long,
         title: String,
         artist: String,

@@ -1,7 +1,7 @@
 package app.library2;
 
 /**
- * Carries the state of a verifyTrack call on owner. Three strings and offset are kept, and the
+ * Carries the state of a saveTrackTags call on owner. Three strings and offset are kept, and the
  * resumed value goes into value.
  */
 public final class PathContinuation extends X3.ContinuationImpl {
@@ -24,6 +24,6 @@ public final class PathContinuation extends X3.ContinuationImpl {
         this.value = result;
         // Only the sign bit is ORed in, so the low bits of state keep their value.
         this.state |= Integer.MIN_VALUE;
-        return this.owner.verifyTrack(0L, null, null, null, this);
+        return this.owner.saveTrackTags(0L, null, null, null, this);
     }
 }

@@ -38,6 +38,6 @@ class TrackDetailViewModel @Inject constructor(
 
     /** 保存手动编辑的标题、艺术家、专辑，之后的扫描不再覆盖。 */
     fun saveTags(title: String, artist: String, album: String) {
-        viewModelScope.launch { repository.verifyTrack(trackId, title, artist, album) }
+        viewModelScope.launch { repository.saveTrackTags(trackId, title, artist, album) }
     }
 }
