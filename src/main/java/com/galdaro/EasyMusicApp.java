@@ -32,7 +32,7 @@ import kotlinx.coroutines.SupervisorKt;
 @HiltAndroidApp(Application.class)
 public final class EasyMusicApp extends Hilt_EasyMusicApp {
 
-    @Inject public AlarmScheduler component;
+    @Inject public AlarmScheduler alarmScheduler;
 
     @Override
     public final void onCreate() {
@@ -46,18 +46,18 @@ public final class EasyMusicApp extends Hilt_EasyMusicApp {
         // handler. The previous handler is kept so existing handling still runs.
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportingHandler(previous));
         String pkg = getPackageName();
-        String sdk = Build.VERSION.RELEASE;
-        String apk = androidVersionName(this);
-        String brand = Build.MANUFACTURER + " " + Build.BRAND + " " + Build.MODEL;
-        boolean vendor = VendorQuirks.isSpecialVendor();
+        String release = Build.VERSION.RELEASE;
+        String versionName = appVersionName(this);
+        String device = Build.MANUFACTURER + " " + Build.BRAND + " " + Build.MODEL;
+        boolean specialVendor = VendorQuirks.isSpecialVendor();
         // 启动信息：包名、版本、系统与机型、厂商特判结果。
-        Intrinsics.checkNotNullParameter("启动 " + pkg + " v" + apk + "（Android " + sdk + " / API " + Build.VERSION.SDK_INT + " / 机型 " + brand + " / 厂商特判=" + (vendor ? "命中（设置页会显示自启动入口）" : "未命中") + "）", "text");
+        Intrinsics.checkNotNullParameter("启动 " + pkg + " v" + versionName + "（Android " + release + " / API " + Build.VERSION.SDK_INT + " / 机型 " + device + " / 厂商特判=" + (specialVendor ? "命中（设置页会显示自启动入口）" : "未命中") + "）", "text");
         // Started last, after logging and the crash handler, so startup work can rely on both.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this));
     }
 
     /** 通过 PackageInfo 读取自身版本名；为空或异常时返回 "?" 占位。 */
-    private static String androidVersionName(Application app) {
+    private static String appVersionName(Application app) {
         try {
             String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
             return versionName != null ? versionName : "?";

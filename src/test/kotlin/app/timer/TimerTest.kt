@@ -77,9 +77,9 @@ class TimerTest {
     fun savingAnEnabledTimerSetsItsAlarmAndADisabledOneNone() = runBlocking<Unit> {
         // As the editor saves: a new rule with id 0, then the alarm with the id saveTimer returns.
         val on = rule(true, 7 * 60 + 30).let { it.copy(id = repo.saveTimer(it)) }
-        app.component.schedule(on)
+        app.alarmScheduler.schedule(on)
         val off = rule(false, 8 * 60).let { it.copy(id = repo.saveTimer(it)) }
-        app.component.schedule(off)
+        app.alarmScheduler.schedule(off)
         assertEquals(mapOf(on.id to TimerRules.nextTriggerTime(on, System.currentTimeMillis())), alarmTimes())
         assertEquals(on, repo.getTimer(on.id))
     }
@@ -172,7 +172,7 @@ class TimerTest {
         val groups = db.getGroupDao()
         val empty = groups.insert(GroupEntity(1, 0L, 1L, "empty"))
         val once = rule(true, 9 * 60, TimerRepeat.ONCE, empty).copy(source = SourceType.GROUP).let { it.copy(id = repo.saveTimer(it)) }
-        app.component.schedule(once)
+        app.alarmScheduler.schedule(once)
         val service = Robolectric.buildService(PlaybackService::class.java).create()
         // The executor plays on the main thread, so it is called from another one.
         val fired = async(Dispatchers.IO) { service.get().timerPlayback.fire(once.id, false) }
