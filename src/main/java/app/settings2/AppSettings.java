@@ -28,7 +28,7 @@ public final class AppSettings {
         final boolean hideGrouped,
         final app.library.SortOrder librarySort,
         final String forcedEncoding,
-        final List scanRoots,
+        final List<String> scanRoots,
         final long lastScanAt,
         final boolean scanGuideDismissed,
         final long defaultDurationMs,
@@ -57,7 +57,7 @@ public final class AppSettings {
     }
 
     /**
-     * Defaults: no language tag or forced encoding, themeMode 0, the default sort, w_2.j as the
+     * Defaults: no language tag or forced encoding, themeMode 0, the default sort, no scan
      * roots, and a zero scan time and duration. Both fades, keepAwake and silentKeepAlive start
      * on.
      */
@@ -122,34 +122,25 @@ public final class AppSettings {
     @Override
     public final int hashCode() {
         final String languageTag = this.languageTag;
-        int n = 0;
-        int i;
+        int forcedEncodingHash = 0;
+        int languageTagHash;
         if (languageTag == null) {
-            i = 0;
+            languageTagHash = 0;
         } else {
-            i = languageTag.hashCode();
+            languageTagHash = languageTag.hashCode();
         }
 
-        final int themeMode = this.themeMode;
-        final boolean hideGrouped = this.hideGrouped;
-        final int hashCode = this.librarySort.hashCode();
+        final int librarySortHash = this.librarySort.hashCode();
         final String forcedEncoding = this.forcedEncoding;
         if (forcedEncoding != null) {
-            n = forcedEncoding.hashCode();
+            forcedEncodingHash = forcedEncoding.hashCode();
         }
-        final int hashCode2 = this.scanRoots.hashCode();
-        final long lastScanAt = this.lastScanAt;
-        final boolean scanGuideDismissed = this.scanGuideDismissed;
-        final long defaultDurationMs = this.defaultDurationMs;
-        final boolean fadeOutEnabled = this.fadeOutEnabled;
-        final boolean fadeInEnabled = this.fadeInEnabled;
-        final boolean keepAwake = this.keepAwake;
-        final boolean silentKeepAlive = this.silentKeepAlive;
+        final int scanRootsHash = this.scanRoots.hashCode();
         // The running hash starts from languageTag, then adds themeMode and hideGrouped.
-        final int headHash = ((i * 31 + Integer.hashCode(themeMode)) * 31 + Boolean.hashCode(hideGrouped)) * 31;
+        final int headHash = ((languageTagHash * 31 + Integer.hashCode(themeMode)) * 31 + Boolean.hashCode(hideGrouped)) * 31;
         // The fields are folded in the same order as the constructor. Changing that order changes
         // every hash value but keeps it consistent with equals.
-        int result = ((hashCode2 + ((hashCode + headHash) * 31 + n) * 31) * 31 + Long.hashCode(lastScanAt)) * 31;
+        int result = ((scanRootsHash + ((librarySortHash + headHash) * 31 + forcedEncodingHash) * 31) * 31 + Long.hashCode(lastScanAt)) * 31;
         result = ((result + Boolean.hashCode(scanGuideDismissed)) * 31 + Long.hashCode(defaultDurationMs)) * 31;
         result = ((result + Boolean.hashCode(fadeOutEnabled)) * 31 + Boolean.hashCode(fadeInEnabled)) * 31;
         return (result + Boolean.hashCode(keepAwake)) * 31 + Boolean.hashCode(silentKeepAlive);
