@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -60,10 +59,9 @@ public final class CrashLogger {
                     String trimmed = merged.length() > 200_000
                             ? merged.substring(merged.length() - 200_000)
                             : merged;
-                    Charset charset = kotlin.text.Charsets.UTF_8;
                     FileOutputStream stream = new FileOutputStream(logFile);
                     try {
-                        stream.write(trimmed.getBytes(charset));
+                        stream.write(trimmed.getBytes(kotlin.text.Charsets.UTF_8));
                     } catch (Throwable writeFailure) {
                         kotlin.io.CloseableKt.closeFinally(stream, writeFailure);
                         throw writeFailure;
@@ -73,7 +71,6 @@ public final class CrashLogger {
             }
         } catch (Throwable failure) {
             // Logging must never throw back into the caller.
-            kotlin.ResultKt.createFailure(failure);
         }
     }
 }

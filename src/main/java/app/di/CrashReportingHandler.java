@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -25,7 +24,6 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
 
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
-        CrashLogger crashLogger = CrashLogger.INSTANCE;
         try {
             String name = thread.getName();
             StringWriter stringWriter = new StringWriter();
@@ -33,7 +31,7 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
             String stackTrace = stringWriter.toString();
             // Locks the CrashLogger singleton, the same monitor logCaught uses, so the two writers
             // never interleave their read-modify-write of crash.log.
-            synchronized (crashLogger) {
+            synchronized (CrashLogger.INSTANCE) {
                 File filesDir;
                 Context ctx = CrashLogger.appContext;
                 // With no app context or files directory nothing is written, but the default
@@ -54,12 +52,11 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
                     String trimmed = merged.length() > 200_000
                             ? merged.substring(merged.length() - 200_000)
                             : merged;
-                    Charset charset = kotlin.text.Charsets.UTF_8;
                     // Opens in truncate mode, so the trimmed text replaces the whole file instead
                     // of being appended.
                     FileOutputStream stream = new FileOutputStream(logFile);
                     try {
-                        stream.write(trimmed.getBytes(charset));
+                        stream.write(trimmed.getBytes(kotlin.text.Charsets.UTF_8));
                     } catch (Throwable writeFailure) {
                         kotlin.io.CloseableKt.closeFinally(stream, writeFailure);
                         throw writeFailure;
@@ -69,12 +66,10 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
             }
         } catch (Throwable failure) {
             // Logging failures are swallowed here so that the default handler is always reached.
-            kotlin.ResultKt.createFailure(failure);
         }
-        Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.defaultHandler;
         // With a null default handler the throwable is not passed on.
-        if (uncaughtExceptionHandler != null) {
-            uncaughtExceptionHandler.uncaughtException(thread, throwable);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, throwable);
         }
     }
 }
