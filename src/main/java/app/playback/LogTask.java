@@ -4,8 +4,8 @@ public final class LogTask implements Runnable {
     public final int kind;
     public final SilentAudioKeeper keeper;
 
-    public LogTask(SilentAudioKeeper silentAudioKeeper, int i) {
-        this.kind = i;
+    public LogTask(SilentAudioKeeper silentAudioKeeper, int kind) {
+        this.kind = kind;
         this.keeper = silentAudioKeeper;
     }
 

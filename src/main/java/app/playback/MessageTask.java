@@ -5,10 +5,10 @@ public final class MessageTask implements Runnable {
     public final SilentAudioKeeper keeper;
     public final String message;
 
-    public MessageTask(SilentAudioKeeper silentAudioKeeper, String str, int i) {
-        this.kind = i;
+    public MessageTask(SilentAudioKeeper silentAudioKeeper, String message, int kind) {
+        this.kind = kind;
         this.keeper = silentAudioKeeper;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

@@ -21,7 +21,7 @@ suspend fun PlaybackService.scheduledPlayRetry(alarmTime: Long) {
     // Stopped with under 2000 ms played counts as no sound.
     if (!engine.state.value.playing && engine.state.value.positionMs < 2000L) {
         val silence = this.silence
-        silence.nextCheckMillis = System.currentTimeMillis() + 900000L
+        silence.yieldUntilMillis = System.currentTimeMillis() + 900000L
         silence.executor.execute(MessageTask(silence, "到点起播后没能出声，保活让位", 0))
         // 3 秒了还没出声 → 静音保活让位 15 分钟并重试
 

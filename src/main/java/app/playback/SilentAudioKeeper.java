@@ -22,8 +22,8 @@ public final class SilentAudioKeeper {
     public final Context context;
     public final ExecutorService executor;
     public AudioTrack track;
-    public volatile boolean needsRebuild;
-    public volatile long nextCheckMillis;
+    public volatile boolean enabled;
+    public volatile long yieldUntilMillis;
     public long lastPlaybackHead;
     public volatile boolean playing;
     public volatile String statusText;
@@ -52,30 +52,30 @@ public final class SilentAudioKeeper {
             // being zero.
             samples[index] = (short) (((seed >>> 16) & 1) * 2 - 1);
         }
-        AudioTrack audioTrackBuild = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(2).setSampleRate(48000).setChannelMask(4).build()).setBufferSizeInBytes(480000).setTransferMode(0).build();
-        int written = audioTrackBuild.write(samples, 0, 240000, 0);
+        AudioTrack silentTrack = new AudioTrack.Builder().setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()).setAudioFormat(new AudioFormat.Builder().setEncoding(AudioFormat.ENCODING_PCM_16BIT).setSampleRate(48000).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()).setBufferSizeInBytes(480000).setTransferMode(AudioTrack.MODE_STATIC).build();
+        int written = silentTrack.write(samples, 0, 240000, AudioTrack.WRITE_BLOCKING);
         // A static-mode track needs every sample written up front; each failure path here releases
         // the track before throwing.
         if (written != 240000) {
             try {
-                audioTrackBuild.release();
+                silentTrack.release();
             } catch (Throwable th) {
                 ResultKt.createFailure(th);
             }
-            throw new IllegalStateException(("静音音轨只写进 " + written + "/240000 个采样").toString());
+            throw new IllegalStateException("静音音轨只写进 " + written + "/240000 个采样");
         }
-        int volumeResult = audioTrackBuild.setVolume(0.0f);
-        if (volumeResult != 0) {
+        int volumeResult = silentTrack.setVolume(0.0f);
+        if (volumeResult != AudioTrack.SUCCESS) {
             try {
-                audioTrackBuild.release();
+                silentTrack.release();
             } catch (Throwable th2) {
                 ResultKt.createFailure(th2);
             }
-            throw new IllegalStateException(("静音音轨 setVolume 失败，返回 " + volumeResult).toString());
+            throw new IllegalStateException("静音音轨 setVolume 失败，返回 " + volumeResult);
         }
         Object bufferFramesResult;
         try {
-            bufferFramesResult = audioTrackBuild.getBufferSizeInFrames();
+            bufferFramesResult = silentTrack.getBufferSizeInFrames();
         } catch (Throwable th) {
             bufferFramesResult = ResultKt.createFailure(th);
         }
@@ -84,30 +84,30 @@ public final class SilentAudioKeeper {
         // full 240000 frames.
         int loopEnd = bufferFrames > 0 ? Math.min(240000, bufferFrames) : 240000;
         // A loop count of -1 repeats indefinitely.
-        int loopResult = audioTrackBuild.setLoopPoints(0, loopEnd, -1);
-        if (loopResult != 0) {
+        int loopResult = silentTrack.setLoopPoints(0, loopEnd, -1);
+        if (loopResult != AudioTrack.SUCCESS) {
             try {
-                audioTrackBuild.release();
+                silentTrack.release();
             } catch (Throwable th3) {
                 ResultKt.createFailure(th3);
             }
-            throw new IllegalStateException(("静音音轨 setLoopPoints(0, " + loopEnd + ", -1) 失败，返回 " + loopResult + "（bufferSizeInFrames=" + bufferFrames + "）").toString());
+            throw new IllegalStateException("静音音轨 setLoopPoints(0, " + loopEnd + ", -1) 失败，返回 " + loopResult + "（bufferSizeInFrames=" + bufferFrames + "）");
         }
-        audioTrackBuild.play();
-        int playState = audioTrackBuild.getPlayState();
-        // 3 is PLAYSTATE_PLAYING; any other state after play() counts as failure.
-        if (playState == 3) {
-            return audioTrackBuild;
+        silentTrack.play();
+        int playState = silentTrack.getPlayState();
+        // Any state other than PLAYSTATE_PLAYING after play() counts as failure.
+        if (playState == AudioTrack.PLAYSTATE_PLAYING) {
+            return silentTrack;
         }
         try {
-            audioTrackBuild.release();
+            silentTrack.release();
         } catch (Throwable th4) {
             ResultKt.createFailure(th4);
         }
-        throw new IllegalStateException(("静音音轨 play() 之后仍不是 PLAYING（playState=" + playState + "）").toString());
+        throw new IllegalStateException("静音音轨 play() 之后仍不是 PLAYING（playState=" + playState + "）");
     }
 
-    public final void stopAndRelease(AudioTrack audioTrack, String str) {
+    public final void stopAndRelease(AudioTrack audioTrack, String reason) {
         Object stopResult;
         Object releaseResult;
         // Fields are cleared before stop and release, so the keeper reports no track even if
@@ -140,17 +140,17 @@ public final class SilentAudioKeeper {
         }
     }
 
-    public final void keepAlive(String str) {
+    public final void keepAlive(String reason) {
         AudioTrack audioTrack = this.track;
-        // Rebuilding happens only once needsRebuild is set and nextCheckMillis has passed; a track
+        // Rebuilding happens only once enabled is set and yieldUntilMillis has passed; a track
         // still in PLAYING is kept.
-        if (this.needsRebuild && System.currentTimeMillis() >= this.nextCheckMillis) {
+        if (this.enabled && System.currentTimeMillis() >= this.yieldUntilMillis) {
             if (audioTrack != null) {
                 refreshStatus(audioTrack);
                 if (this.playing) {
                     return;
                 } else {
-                    stopAndRelease(audioTrack, str.concat(" · 音轨已停，重建"));
+                    stopAndRelease(audioTrack, reason.concat(" · 音轨已停，重建"));
                 }
             }
             Object buildResult;
@@ -181,7 +181,7 @@ public final class SilentAudioKeeper {
         }
         // Outside the rebuild window any current track is stopped and released.
         if (audioTrack != null) {
-            stopAndRelease(audioTrack, this.needsRebuild ? "让位窗口内·先把音频通路让出去" : str);
+            stopAndRelease(audioTrack, this.enabled ? "让位窗口内·先把音频通路让出去" : reason);
         }
     }
 
@@ -192,8 +192,8 @@ public final class SilentAudioKeeper {
         } catch (Throwable th) {
             playStateResult = ResultKt.createFailure(th);
         }
-        // Failed queries fall back to STOPPED (1), head -1, underruns -1 and music inactive.
-        int playState = ((Number) (playStateResult instanceof kotlin.Result.Failure ? Integer.valueOf(1) : playStateResult)).intValue();
+        // Failed queries fall back to STOPPED, head -1, underruns -1 and music inactive.
+        int playState = ((Number) (playStateResult instanceof kotlin.Result.Failure ? Integer.valueOf(AudioTrack.PLAYSTATE_STOPPED) : playStateResult)).intValue();
         Object headResult;
         try {
             headResult = (long) audioTrack.getPlaybackHeadPosition();
@@ -208,10 +208,10 @@ public final class SilentAudioKeeper {
             underrunResult = ResultKt.createFailure(th);
         }
         int underruns = ((Number) (underrunResult instanceof kotlin.Result.Failure ? Integer.valueOf(-1) : underrunResult)).intValue();
-        Boolean bool = null;
+        Boolean advancing = null;
         Object musicActiveResult;
         try {
-            Object systemService = this.context.getSystemService("audio");
+            Object systemService = this.context.getSystemService(Context.AUDIO_SERVICE);
             AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
             musicActiveResult = audioManager != null && audioManager.isMusicActive();
         } catch (Throwable th2) {
@@ -222,22 +222,22 @@ public final class SilentAudioKeeper {
         // Progress is judged only against a real earlier head: 1200 then 1200 reads as not
         // advancing; a failed read stores -1 and skips the next comparison.
         if (previousHead >= 0) {
-            bool = Boolean.valueOf(head != previousHead);
+            advancing = Boolean.valueOf(head != previousHead);
         }
         this.lastPlaybackHead = head;
-        this.playing = playState == 3;
-        String str = playState != 1 ? playState != 2 ? playState != 3 ? "其他(" + playState + ")" : "PLAYING" : "PAUSED" : "STOPPED";
-        String str2 = "";
-        if (bool != null) {
-            if (bool.equals(Boolean.TRUE)) {
-                str2 = "（在推进）";
+        this.playing = playState == AudioTrack.PLAYSTATE_PLAYING;
+        String stateName = playState != AudioTrack.PLAYSTATE_STOPPED ? playState != AudioTrack.PLAYSTATE_PAUSED ? playState != AudioTrack.PLAYSTATE_PLAYING ? "其他(" + playState + ")" : "PLAYING" : "PAUSED" : "STOPPED";
+        String headProgress = "";
+        if (advancing != null) {
+            if (advancing.equals(Boolean.TRUE)) {
+                headProgress = "（在推进）";
             } else {
-                if (!bool.equals(Boolean.FALSE)) {
+                if (!advancing.equals(Boolean.FALSE)) {
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
-                str2 = "（**没在推进**）";
+                headProgress = "（**没在推进**）";
             }
         }
-        this.statusText = "playState=" + str + " 播放头=" + head + str2 + " 欠载=" + underruns + " 系统认为在放音乐=" + musicActive;
+        this.statusText = "playState=" + stateName + " 播放头=" + head + headProgress + " 欠载=" + underruns + " 系统认为在放音乐=" + musicActive;
     }
 }

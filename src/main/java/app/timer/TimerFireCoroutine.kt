@@ -41,7 +41,7 @@ internal suspend fun TimerFireCoroutine(
     // 起播前先让出音频通路
     val silence = service.silence
     // Pushes the next silence check 15 minutes out (900000 ms).
-    silence.nextCheckMillis = System.currentTimeMillis() + 900000L
+    silence.yieldUntilMillis = System.currentTimeMillis() + 900000L
     silence.executor.execute { silence.keepAlive("待命服务退路起播前让出音频通路") }
     delay(700L)
 

@@ -97,12 +97,12 @@ class SettingsScreenTest {
         }
         val guard = Robolectric.buildService(TimerGuardService::class.java).create().startCommand(0, 1)
         val silence = guard.get().silence
-        until { silence.needsRebuild }
+        until { silence.enabled }
         launchSettings { activity -> switchesAndChoices(activity) }
         // Switched off, the silent keep-alive reaches the running standby service, which stops its track.
         generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == TimerGuardService::class.java.name }
             .forEachIndexed { i, intent -> guard.withIntent(intent).startCommand(0, i + 2) }
-        until { !silence.needsRebuild }
+        until { !silence.enabled }
         guard.destroy()
         // The system applies the chosen locale to the app's configuration: the tab and the title read in English.
         RuntimeEnvironment.setQualifiers("+en")

@@ -188,13 +188,13 @@ class TimerTest {
         val guard = Robolectric.buildService(TimerGuardService::class.java).create().startCommand(0, 1)
         val silence = guard.get().silence
         waitFor { shadowOf(guard.get()).isStoppedBySelf } // no timer on: the service stops itself
-        assertFalse(silence.needsRebuild)
+        assertFalse(silence.enabled)
         repo.saveTimer(rule(true, 5 * 60))
         guard.startCommand(0, 2)
-        waitFor { silence.needsRebuild }
+        waitFor { silence.enabled }
         app.dataStore.setSilentKeepAlive(false)
         guard.startCommand(0, 3)
-        waitFor { !silence.needsRebuild }
+        waitFor { !silence.enabled }
         guard.destroy()
     }
 

@@ -33,7 +33,7 @@ internal class ScheduledPlayRetry(
             // 起了三秒一点声没出 → 静音保活让位 15 分钟，重试一次
             val kaMs = 900000L
             service.alarmReceiver.apply {
-                nextCheckMillis = System.currentTimeMillis() + kaMs
+                yieldUntilMillis = System.currentTimeMillis() + kaMs
                 executor.execute(MessageTask(this, "到点起播后没能出声，保活让位", 0))
             }
             service.writeDiagnostic("定时 $scheduledTime：3 秒了还没出声 → 静音保活让位 ${kaMs / 60000} 分钟并重试")

@@ -70,7 +70,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
             val at = TimerRules.nextTriggerTime(rule, now)
             scope.launch { TimerGuardWaitCoroutine(at, rule.id, this@TimerGuardService) }
         }
-        silence.needsRebuild = enabled.isNotEmpty() && settings.store.first().silentKeepAlive
+        silence.enabled = enabled.isNotEmpty() && settings.store.first().silentKeepAlive
         silence.executor.execute(LogTask(silence, 0))
         if (enabled.isEmpty()) stopSelf()
     }
@@ -92,7 +92,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
     suspend fun runSilenceCheck() {
         while (true) {
             delay(30_000L)
-            if (silence.needsRebuild) silence.executor.execute(LogTask(silence, 1))
+            if (silence.enabled) silence.executor.execute(LogTask(silence, 1))
         }
     }
 
