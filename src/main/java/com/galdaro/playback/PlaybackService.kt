@@ -29,8 +29,8 @@ import app.library.FormatterFactory
 import app.library.PlayMode
 import app.playback.PlayerController
 import app.playback.SilentAudioKeeper
-import app.playback.serviceStartCoroutine
-import app.playback.wakeLockCoroutine
+import app.playback.updateWidgetOnChange
+import app.playback.refreshWidgetWhilePlaying
 import com.galdaro.timer.TimerGuardService
 import app.music.ui.powerDiagnostics
 import app.timer.AlarmScheduler
@@ -47,7 +47,7 @@ class PlaybackService : Hilt_PlaybackService() {
     @Inject lateinit var timerPlayback: TimerExecutor
     @Inject lateinit var timers: TimerRepository
     @Inject lateinit var scheduler: AlarmScheduler
-    @Inject lateinit var alarmReceiver: SilentAudioKeeper
+    @Inject lateinit var silence: SilentAudioKeeper
     var mediaSession: MediaSession? = null
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others.
@@ -56,9 +56,9 @@ class PlaybackService : Hilt_PlaybackService() {
 
     override fun onCreate() {
         super.onCreate()
-        val config = DefaultMediaNotificationProvider.Builder(this).build()
-        config.setSmallIcon(R.drawable.ic_notification)
-        setMediaNotificationProvider(config)
+        val notificationProvider = DefaultMediaNotificationProvider.Builder(this).build()
+        notificationProvider.setSmallIcon(R.drawable.ic_notification)
+        setMediaNotificationProvider(notificationProvider)
         val player = engine.player
         val notifClick = PendingIntent.getActivity(
             this, 0,
@@ -67,8 +67,8 @@ class PlaybackService : Hilt_PlaybackService() {
         )
         // 会话的点击入口必须是 Activity 类型的 PendingIntent。
         mediaSession = MediaSession.Builder(this, player).setSessionActivity(notifClick).build().also(::addSession)
-        scope.launch { serviceStartCoroutine(this@PlaybackService) }
-        scope.launch { wakeLockCoroutine(this@PlaybackService) }
+        scope.launch { updateWidgetOnChange(this@PlaybackService) }
+        scope.launch { refreshWidgetWhilePlaying(this@PlaybackService) }
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaSession? = mediaSession
@@ -183,13 +183,13 @@ class PlaybackService : Hilt_PlaybackService() {
 
     fun startForegroundSafely(startId: Int): Boolean {
         try {
-            val n = createNotification()
+            val notification = createNotification()
             // From Q up, the helper starts the foreground. Older versions call startForeground
             // directly with id 1001.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ServiceCompat.startForeground(this, 1001, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
+                ServiceCompat.startForeground(this, 1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
             } else {
-                startForeground(1001, n)
+                startForeground(1001, notification)
             }
             return true
         } catch (t: Throwable) {
@@ -239,7 +239,7 @@ class PlaybackService : Hilt_PlaybackService() {
     }
 
     override fun onDestroy() {
-        // Cancel the startup and wake-lock coroutines first, so none run against a released
+        // Cancel the widget coroutines first, so none run against a released
         // session.
         scope.cancel()
         runCatching { MediaUtils.updatePlayerWidget(this, engine.state.value) }

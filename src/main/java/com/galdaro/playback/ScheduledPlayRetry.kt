@@ -5,20 +5,18 @@ import kotlinx.coroutines.delay
 
 internal class ScheduledPlayRetry(
     private val service: PlaybackService,
-    private val scheduledTime: Long,
+    private val timerId: Long,
 ) {
     suspend fun run() {
-        service.logTimerFired(scheduledTime)
-        val first = service.startTimerPlayback(scheduledTime, "首次", false)
-        var ok = first
+        service.logTimerFired(timerId)
+        var ok = service.startTimerPlayback(timerId, "首次", false)
         // At most two attempts, 1.5 s apart.
         if (!ok) {
             delay(1500)
-            val retry = service.startTimerPlayback(scheduledTime, "重试", false)
-            ok = retry
+            ok = service.startTimerPlayback(timerId, "重试", false)
         }
         if (!ok) {
-            service.writeDiagnostic("定时 $scheduledTime：两次都没能起播（原因见上面的日志）")
+            service.writeDiagnostic("定时 $timerId：两次都没能起播（原因见上面的日志）")
             return
         }
 
@@ -31,14 +29,14 @@ internal class ScheduledPlayRetry(
         val playedAny = service.engine.state.value.playing || service.engine.state.value.positionMs >= 2000L
         if (!playedAny) {
             // 起了三秒一点声没出 → 静音保活让位 15 分钟，重试一次
-            val kaMs = 900000L
-            service.alarmReceiver.apply {
-                yieldUntilMillis = System.currentTimeMillis() + kaMs
+            val yieldMs = 900000L
+            service.silence.apply {
+                yieldUntilMillis = System.currentTimeMillis() + yieldMs
                 executor.execute(MessageTask(this, "到点起播后没能出声，保活让位", 0))
             }
-            service.writeDiagnostic("定时 $scheduledTime：3 秒了还没出声 → 静音保活让位 ${kaMs / 60000} 分钟并重试")
+            service.writeDiagnostic("定时 $timerId：3 秒了还没出声 → 静音保活让位 ${yieldMs / 60000} 分钟并重试")
             delay(700)
-            val retried = service.startTimerPlayback(scheduledTime, "让位后重试", true)
+            val retried = service.startTimerPlayback(timerId, "让位后重试", true)
             if (retried) {
                 delay(1500)
             }

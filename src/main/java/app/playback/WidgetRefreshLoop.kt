@@ -6,7 +6,7 @@ import com.galdaro.playback.PlaybackService
 
 import kotlinx.coroutines.delay
 
-internal suspend fun wakeLockCoroutine(service: PlaybackService) {
+internal suspend fun refreshWidgetWhilePlaying(service: PlaybackService) {
     while (true) {
         delay(5000)
         val state = service.engine.stateFlow.value

@@ -4,7 +4,7 @@ import com.galdaro.playback.PlaybackService
 
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 
-internal suspend fun serviceStartCoroutine(service: PlaybackService) {
+internal suspend fun updateWidgetOnChange(service: PlaybackService) {
     val engine = service.engine
     // Refresh the widget only when the track index or playing flag changes, not on position
     // updates.
