@@ -5,7 +5,7 @@ package app.playback;
  * combined volume after storing.
  */
 public final class FloatUpdater implements d4.c_2 {
-    // 0 updates the duck volume, any other value the fade volume
+    // 0 updates the fade-in volume, any other value the fade volume
     public final int kind;
 
     public final PlayerController controller;
@@ -19,7 +19,7 @@ public final class FloatUpdater implements d4.c_2 {
     public final Object c(Object object) {
         switch (this.kind) {
             case 0:
-                controller.duckVolume = (Float) object;
+                controller.fadeInVolume = (Float) object;
                 controller.applyVolume();
                 return R3.o_2.a;
             default:

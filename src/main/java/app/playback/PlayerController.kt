@@ -63,22 +63,22 @@ class PlayerController @Inject constructor(
             }
     }
 
-    // 音量基准：用户音量 * duck * 淡出
+    // 音量基准：用户音量 * 淡入 * 淡出
     private var volume = 1f
     /**
-     * The user, duck and fade factors multiply, for example 0.8 * 0.5 * 1 = 0.4.
+     * The user, fade-in and fade-out factors multiply, for example 0.8 * 0.5 * 1 = 0.4.
      */
-    private var duckVolume = 1f
+    private var fadeInVolume = 1f
     private var fadeVolume = 1f
 
     // 淡入淡出功能
-    val fadeController = SleepTimer(scope) { level ->
+    val sleepTimer = SleepTimer(scope) { level ->
         fadeVolume = level
         applyVolume()
     }
 
-    private val progress = VolumeRamp(scope) { level ->
-        duckVolume = level
+    private val fadeIn = VolumeRamp(scope) { level ->
+        fadeInVolume = level
         applyVolume()
     }
 
@@ -92,19 +92,19 @@ class PlayerController @Inject constructor(
 
     init {
         // When the timer finishes, playback pauses.
-        fadeController.onFinished = { pause() }
+        sleepTimer.onFinished = { pause() }
 
         scope.launch {
             settings.store.collect {
-                fadeController.fadeOutEnabled = it.fadeOutEnabled
+                sleepTimer.fadeOutEnabled = it.fadeOutEnabled
                 // The fade window is always one minute; only the switches come from settings.
-                fadeController.fadeDurationMs = 60000L
-                progress.fadeInEnabled = it.fadeInEnabled
+                sleepTimer.fadeDurationMs = 60000L
+                fadeIn.fadeInEnabled = it.fadeInEnabled
             }
         }
 
         scope.launch {
-            fadeController.stateFlowView.collect { timer ->
+            sleepTimer.stateFlowView.collect { timer ->
                 state.value = state.value.copy(sleep = timer)
             }
         }
@@ -135,7 +135,7 @@ class PlayerController @Inject constructor(
         runCatching {
             // The product is clamped to 0..1. Player errors are swallowed.
             player.volume =
-                (volume * duckVolume * fadeVolume).coerceIn(0f, 1f)
+                (volume * fadeInVolume * fadeVolume).coerceIn(0f, 1f)
         }
     }
 
@@ -173,7 +173,6 @@ class PlayerController @Inject constructor(
         // Tracks that are not decodable or have an empty uri are dropped.
         val playable = list.filter { it.format.decodable && it.uri.isNotEmpty() }
         if (playable.isEmpty()) {
-            "队列没建起来：${list.size} 首里没有可播放的（不可解码或 uri 为空）"
             // With nothing playable, the player is left untouched.
             return false
         }
@@ -201,7 +200,7 @@ class PlayerController @Inject constructor(
         )
         player.prepare()
         player.playWhenReady = true
-        progress.start(FADE_IN_MS)
+        fadeIn.start(FADE_IN_MS)
         // The stored queue is the filtered list, so its indices match the player's media items.
         state.value = state.value.copy(queue = playable, index = startIdx)
         publishState()
@@ -233,7 +232,7 @@ class PlayerController @Inject constructor(
             player.currentPosition
         }.getOrDefault(0L)
 
-        var currentDuration = runCatching {
+        val currentDuration = runCatching {
             player.duration
         }.getOrDefault(0L)
 
@@ -244,8 +243,7 @@ class PlayerController @Inject constructor(
         val positionMs = if (currentPos < 0) 0L else currentPos
         // An unknown (non-positive) player duration falls back to the track's stored durationMs.
         val durationMs = if (currentDuration <= 0L) {
-            val current = currentQueue.getOrNull(index)
-            current?.durationMs ?: 0L
+            currentQueue.getOrNull(index)?.durationMs ?: 0L
         } else {
             currentDuration
         }
@@ -274,7 +272,7 @@ class PlayerController @Inject constructor(
     }
 
     fun fadeOut(durationMs: Long) {
-        val timer = fadeController
+        val timer = sleepTimer
         // A non-positive duration cancels any running fade.
         if (durationMs <= 0L) {
             timer.cancel()

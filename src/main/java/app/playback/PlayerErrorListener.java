@@ -19,7 +19,7 @@ public final class PlayerErrorListener implements W_2 {
         // When playback starts, a paused sleep countdown resumes. When it stops, the timer is
         // paused, so the countdown only runs while audio plays.
         if (isPlaying) {
-            SleepTimer sleepTimer = playController.fadeController;
+            SleepTimer sleepTimer = playController.sleepTimer;
             // restart the countdown only when none is running and time is left
             if (sleepTimer.timerJob == null && sleepTimer.remainingMillis > 0L) {
                 // elapsedRealtime counts from boot and is not moved by wall-clock changes, so the
@@ -33,7 +33,7 @@ public final class PlayerErrorListener implements W_2 {
                 }
             }
         } else {
-            playController.fadeController.pause();
+            playController.sleepTimer.pause();
         }
         // Published after the timer change so the new state includes the updated sleep fields.
         playController.publishState();

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /** Turns player callbacks into controller state. */
 class PlayerErrorListener(val owner: PlayerController) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
-        val sleepTimer = owner.fadeController
+        val sleepTimer = owner.sleepTimer
         // The sleep countdown only runs while audio plays.
         if (isPlaying) {
             if (sleepTimer.job == null && sleepTimer.remainingMs > 0L) {

@@ -11,13 +11,13 @@ public final class StateUpdater implements r4.g_2 {
             case 0:
                 AppSettings appSettings = (AppSettings) object;
                 PlayerController playController = controller;
-                SleepTimer sleepTimer = playController.fadeController;
+                SleepTimer sleepTimer = playController.sleepTimer;
                 sleepTimer.fadeOutEnabled = appSettings.fadeOutEnabled;
                 // The fade length is always 60000 ms, one minute; only the on and off flags come
                 // from settings.
                 sleepTimer.fadeDurationMs = 60000L;
-                // Fade-out goes to the sleep timer, while fade-in goes to the progress object.
-                playController.progress.fadeInEnabled = appSettings.fadeInEnabled;
+                // Fade-out goes to the sleep timer, while fade-in goes to the fade-in ramp.
+                playController.fadeIn.fadeInEnabled = appSettings.fadeInEnabled;
                 return R3.o_2.a;
             case 1:
                 SleepState sleepState = (SleepState) object;

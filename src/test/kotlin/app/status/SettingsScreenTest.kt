@@ -118,7 +118,7 @@ class SettingsScreenTest {
         listOf(R.string.settings_fade_in, R.string.settings_keep_awake, R.string.settings_silent_keep_alive).forEach { row(it).performClick() }
         until {
             val saved = runBlocking { store.first() }
-            !controller.fadeController.fadeOutEnabled && library.filterState.value.hideGrouped &&
+            !controller.sleepTimer.fadeOutEnabled && library.filterState.value.hideGrouped &&
                 activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0 &&
                 !saved.fadeInEnabled && !saved.silentKeepAlive
         }
