@@ -1,7 +1,7 @@
 package app.audio
 
 import android.os.SystemClock
-import app.playback.positionTicker
+import app.playback.fadeInRamp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,6 +20,6 @@ class VolumeRamp(val scope: CoroutineScope, val onVolume: (Float) -> Unit) {
         }
         onVolume(0.2f)
         val startTime = SystemClock.elapsedRealtime()
-        job = scope.launch { positionTicker(startTime, durationMs, this@VolumeRamp) }
+        job = scope.launch { fadeInRamp(startTime, durationMs, this@VolumeRamp) }
     }
 }

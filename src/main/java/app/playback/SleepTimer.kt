@@ -42,5 +42,5 @@ class SleepTimer(val scope: CoroutineScope, val onVolume: (Float) -> Unit) {
         }
     }
 
-    suspend fun countDown() = coroutineScope { ProgressTicker().ticker(this@SleepTimer, this) }
+    suspend fun countDown() = coroutineScope { SleepTimerCountdown().ticker(this@SleepTimer, this) }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class ProgressTicker {
+class SleepTimerCountdown {
     suspend fun ticker(owner: SleepTimer, scope: CoroutineScope) {
         while (scope.isActive) {
             delay(250)
