@@ -10,18 +10,17 @@ import app.mapping.toTrack
 import javax.inject.Inject
 
 class TrackLoader @Inject constructor(
-    val database: TrackDao,
+    val trackDao: TrackDao,
     val groupStore: GroupDao
 ) {
     suspend fun loadTracks(rule: TimerRule) : List<Track> {
-        // Any source other than these three throws.
-        val tracks2 = when (rule.source.ordinal) {
-            SourceType.ALL.ordinal -> {
-                database.getAll()
+        val tracks = when (rule.source) {
+            SourceType.ALL -> {
+                trackDao.getAll()
                     .map(TrackEntity::toTrack)
             }
-            SourceType.TRACKS.ordinal -> {
-                val found = database.findByIds(rule.trackIds)
+            SourceType.TRACKS -> {
+                val found = trackDao.findByIds(rule.trackIds)
                 val map = found.associateBy { it.id }
 
                 // Keeps the order of trackIds; unknown ids are dropped and a repeated id yields
@@ -31,7 +30,7 @@ class TrackLoader @Inject constructor(
                 }
             }
 
-            SourceType.GROUP.ordinal -> {
+            SourceType.GROUP -> {
                 val groupId = rule.groupId
 
                 // A group rule without a groupId yields no tracks.
@@ -41,11 +40,10 @@ class TrackLoader @Inject constructor(
                 }
                 else emptyList()
             }
-            else -> throw NoWhenBranchMatchedException()
         }
 
         // Only playable tracks survive, so the result can be empty even when the source has
         // tracks.
-        return tracks2.filter { it.format.decodable }
+        return tracks.filter { it.format.decodable }
     }
 }
