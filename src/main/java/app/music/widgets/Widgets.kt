@@ -82,12 +82,12 @@ fun ScrollToTopButton(state: LazyListState, modifier: Modifier = Modifier) {
         AnimatedVisibility(canScroll, Modifier.align(Alignment.BottomEnd).padding(16.dp)) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (state.canScrollBackward) {
-                    ScrollButton(Icons.Default.VerticalAlignTop, stringResource(2131755061)) {
+                    ScrollButton(Icons.Default.VerticalAlignTop, stringResource(R.string.scroll_to_top)) {
                         scope.launch { state.scrollToItem(0) }
                     }
                 }
                 if (state.canScrollForward) {
-                    ScrollButton(Icons.Default.VerticalAlignBottom, stringResource(2131755060)) {
+                    ScrollButton(Icons.Default.VerticalAlignBottom, stringResource(R.string.scroll_to_bottom)) {
                         val last = state.layoutInfo.totalItemsCount - 1
                         if (last >= 0) scope.launch { state.scrollToItem(last) }
                     }

@@ -16,7 +16,6 @@ import app.playback.MediaUtils;
 
 
 import app.playback.PlaybackState;
-import app.playback.PlayerController;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,11 +34,9 @@ public final class PlayerWidgetProvider extends AppWidgetProvider {
         // Any failure reaching the controller or reading its state falls back to a null state, so
         // the update still runs.
         try {
-            Context applicationContext2 = context.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-            resultOrFailure = (PlaybackState) ((PlayerController) EntryPointAccessors.fromApplication(
-                    applicationContext2.getApplicationContext(), WidgetEntryPoint.class)
-                    .playerController()).getStateFlow().getValue();
+            resultOrFailure = EntryPointAccessors.fromApplication(
+                    applicationContext, WidgetEntryPoint.class)
+                    .playerController().getStateFlow().getValue();
         } catch (Throwable th) {
             resultOrFailure = ResultKt.createFailure(th);
         }
