@@ -332,9 +332,9 @@ abstract class PlayerDialogs {
                 title = { Text(dialogTitle) },
                 text = {
                     Column {
-                        showMenuItem(titleLabel, title) { title = it }
-                        showMenuItem(artistLabel, artist) { artist = it }
-                        showMenuItem(albumLabel, album) { album = it }
+                        showLabeledField(titleLabel, title) { title = it }
+                        showLabeledField(artistLabel, artist) { artist = it }
+                        showLabeledField(albumLabel, album) { album = it }
                     }
                 },
             )
@@ -675,18 +675,18 @@ abstract class PlayerDialogs {
         }
 
         @Composable
-        private fun showMenuItem(
-            title: String,
-            subtitle: String,
-            onClick: (String) -> Unit,
+        private fun showLabeledField(
+            label: String,
+            value: String,
+            onValueChange: (String) -> Unit,
         ) {
             OutlinedTextField(
-                value = subtitle,
-                onValueChange = onClick,
+                value = value,
+                onValueChange = onValueChange,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 4.dp),
-                label = { Text(title) },
+                label = { Text(label) },
                 singleLine = true,
             )
         }
