@@ -102,7 +102,7 @@ import app.util.Formatters as TimeFormat
 import java.lang.reflect.InvocationTargetException
 import kotlin.math.max
 import kotlinx.coroutines.flow.Flow
-import app.group.GroupTracksViewModel as LibraryViewModel
+import app.group.GroupTracksViewModel
 import app.library.PlayMode as PlaybackMode
 import model.SleepTimerOption
 import app.library.Track
@@ -749,11 +749,11 @@ abstract class PlayerDialogs {
 
         @OptIn(ExperimentalFoundationApi::class)
         @Composable
-        fun showLibraryScreen(
+        fun showGroupTracksScreen(
             onBack: () -> Unit,
             onOpenDetail: (Long) -> Unit,
         ) {
-            val viewModel: LibraryViewModel = hiltViewModel()
+            val viewModel: GroupTracksViewModel = hiltViewModel()
             val uiState = viewModel.uiState.collectAsStateWithLifecycle()
             val selection = viewModel.selection.collectAsStateWithLifecycle()
             val snackbarHostState = remember { SnackbarHostState() }
@@ -850,14 +850,12 @@ abstract class PlayerDialogs {
             }
 
             if (showAddTracksDialog.value) {
-                val title = stringResource(2131755176)
-                val candidates = uiState.value.candidates
                 // Tracks already in the list are excluded from the picker, so they cannot be added
                 // twice.
                 val existingIds = uiState.value.tracks.map { it.id }.toSet()
                 showTrackPickerDialog(
-                    title = title,
-                    tracks = candidates,
+                    title = stringResource(2131755176),
+                    tracks = uiState.value.candidates,
                     excludedTrackIds = existingIds,
                     onConfirm = { ids ->
                         viewModel.addTracks(ids)

@@ -98,7 +98,7 @@ object SectionsNavHost {
                 }
                 composable("groups") { Defaults.Content(onOpenGroup = { navController.navigate("group/$it") }) }
                 composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {
-                    PlayerDialogs.showLibraryScreen(onBack = { navController.popBackStack() }, onOpenDetail = { navController.navigate("track/$it") })
+                    PlayerDialogs.showGroupTracksScreen(onBack = { navController.popBackStack() }, onOpenDetail = { navController.navigate("track/$it") })
                 }
                 composable("track/{trackId}", listOf(navArgument("trackId") { type = NavType.LongType })) {
                     ContentHost(onBack = { navController.popBackStack() })
