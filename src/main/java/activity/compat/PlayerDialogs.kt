@@ -423,7 +423,7 @@ abstract class PlayerDialogs {
         @Composable
         fun showPlayerScreen(
             state: PlayerState,
-            libraryState: PlayerActions?,
+            player: PlayerActions?,
             onClose: () -> Unit,
         ) {
             // Nothing is drawn when the current index is outside the queue, for example when the
@@ -534,7 +534,7 @@ abstract class PlayerDialogs {
                             seekFraction.floatValue = fraction
                         },
                         onValueChangeFinished = {
-                            libraryState?.seekTo((seekFraction.floatValue * state.durationMs).toLong())
+                            player?.seekTo((seekFraction.floatValue * state.durationMs).toLong())
                             isSeeking.value = false
                         },
                     )
@@ -561,14 +561,14 @@ abstract class PlayerDialogs {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     IconButton(
-                        onClick = { libraryState?.previous() },
+                        onClick = { player?.previous() },
                         modifier = Modifier.size(52.dp),
                     ) {
                         Icon(Icons.Filled.SkipPrevious, contentDescription = null)
                     }
                     Spacer(Modifier.width(18.dp))
                     FilledIconButton(
-                        onClick = { libraryState?.togglePlayPause() },
+                        onClick = { player?.togglePlayPause() },
                         modifier = Modifier.size(64.dp),
                     ) {
                         Icon(
@@ -578,7 +578,7 @@ abstract class PlayerDialogs {
                     }
                     Spacer(Modifier.width(18.dp))
                     IconButton(
-                        onClick = { libraryState?.next() },
+                        onClick = { player?.next() },
                         modifier = Modifier.size(52.dp),
                     ) {
                         Icon(Icons.Filled.SkipNext, contentDescription = null)
@@ -595,17 +595,17 @@ abstract class PlayerDialogs {
                     ModeOption(
                         stringResource(2131755278),
                         mode == PlaybackMode.SEQUENCE,
-                        { libraryState?.setPlaybackMode(PlaybackMode.SEQUENCE) },
+                        { player?.setPlaybackMode(PlaybackMode.SEQUENCE) },
                     )
                     ModeOption(
                         stringResource(2131755277),
                         mode == PlaybackMode.REPEAT_ONE,
-                        { libraryState?.setPlaybackMode(PlaybackMode.REPEAT_ONE) },
+                        { player?.setPlaybackMode(PlaybackMode.REPEAT_ONE) },
                     )
                     ModeOption(
                         stringResource(2131755279),
                         mode == PlaybackMode.SHUFFLE,
-                        { libraryState?.setPlaybackMode(PlaybackMode.SHUFFLE) },
+                        { player?.setPlaybackMode(PlaybackMode.SHUFFLE) },
                     )
                 }
 
@@ -616,9 +616,9 @@ abstract class PlayerDialogs {
                                 option.label,
                                 timerSelection.value == option,
                                 {
-                                    // The local selection changes even when libraryState is null.
+                                    // The local selection changes even when player is null.
                                     timerSelection.value = option
-                                    libraryState?.setSleepTimer(option)
+                                    player?.setSleepTimer(option)
                                 },
                             )
                         }
@@ -648,7 +648,7 @@ abstract class PlayerDialogs {
                         value = volume.floatValue,
                         onValueChange = { value ->
                             volume.floatValue = value
-                            libraryState?.setVolume(value)
+                            player?.setVolume(value)
                         },
                     )
                 }
