@@ -137,8 +137,7 @@ abstract class PlayerDialogs {
             val extractor = MediaExtractor()
             return try {
                 extractor.setDataSource(url)
-                val trackCount = extractor.trackCount
-                val audioFormat = (0 until trackCount)
+                val audioFormat = (0 until extractor.trackCount)
                     .asSequence()
                     .mapNotNull { index ->
                         extractor.getTrackFormat(index)
@@ -956,7 +955,7 @@ abstract class PlayerDialogs {
         fun createAsyncHandler(looper: Looper): Handler {
             // From API 28 the platform creates an asynchronous Handler directly. Below that, the
             // three-argument constructor is reached by reflection, with true for the async flag.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Handler.createAsync(looper)
             }
             try {
@@ -979,15 +978,15 @@ abstract class PlayerDialogs {
             }
         }
 
-        fun setStatusBarLight(window: Window, isLight: Boolean) {
+        fun setDecorFitsSystemWindows(window: Window, decorFitsSystemWindows: Boolean) {
             when {
                 // API 35 and later, API 30 to 34, and older releases each use a different
                 // mechanism.
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                    window.setDecorFitsSystemWindows(isLight)
+                    window.setDecorFitsSystemWindows(decorFitsSystemWindows)
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                    window.setDecorFitsSystemWindows(isLight)
+                    window.setDecorFitsSystemWindows(decorFitsSystemWindows)
                 }
                 else -> {
                     // Clears or sets LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION | LAYOUT_FULLSCREEN.
@@ -996,7 +995,7 @@ abstract class PlayerDialogs {
                     val visibility = decorView.systemUiVisibility
                     @Suppress("DEPRECATION")
                     decorView.systemUiVisibility =
-                        if (isLight) visibility and 0x700.inv() else visibility or 0x700
+                        if (decorFitsSystemWindows) visibility and 0x700.inv() else visibility or 0x700
                 }
             }
         }
