@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** 权限与后台状态快照。 */
-data class PlayerEngine(
+data class PermissionStatus(
     val notificationsEnabled: Boolean,
     val exactAlarmsAllowed: Boolean,
     val ignoringBatteryOptimizations: Boolean,
@@ -72,8 +72,8 @@ class StatusViewModel @Inject constructor(
 ) : ViewModel() {
     val hasAllFilesAccess = MutableStateFlow(false)
     val scanning = MutableStateFlow(false)
-    val permissionStatus = MutableStateFlow(PlayerEngine(true, true, true, false, false))
-    var lastStatus: PlayerEngine? = null
+    val permissionStatus = MutableStateFlow(PermissionStatus(true, true, true, false, false))
+    var lastStatus: PermissionStatus? = null
     private val eventFlow = MutableSharedFlow<String>(0, 4, BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<String> = eventFlow.asSharedFlow()
 
@@ -101,11 +101,10 @@ class StatusViewModel @Inject constructor(
         val battery = runCatching { scheduler.isIgnoringBatteryOptimizations() }.getOrDefault(true)
         val bgRestricted = runCatching { scheduler.isBackgroundRestricted() }.getOrDefault(false)
         val standbyRestricted = runCatching {
-            val usm = context.getSystemService("usagestats") as? UsageStatsManager
-            // 45 = STANDBY_BUCKET_RESTRICTED
-            usm != null && runCatching { usm.appStandbyBucket == 45 }.getOrDefault(false)
+            val usm = context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
+            usm != null && runCatching { usm.appStandbyBucket == UsageStatsManager.STANDBY_BUCKET_RESTRICTED }.getOrDefault(false)
         }.getOrDefault(false)
-        val newState = PlayerEngine(notifications, alarms, battery, bgRestricted, standbyRestricted)
+        val newState = PermissionStatus(notifications, alarms, battery, bgRestricted, standbyRestricted)
         val oldState = lastStatus
         permissionStatus.value = newState
         lastStatus = newState
@@ -136,7 +135,7 @@ class StatusViewModel @Inject constructor(
     /** 打开“所有文件访问权限”设置页（API 30 以下为应用详情页）。 */
     fun grantPermission() {
         val uri = Uri.fromParts("package", context.packageName, null)
-        val intent = if (Build.VERSION.SDK_INT >= 30) {
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri)
         } else {
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri)
