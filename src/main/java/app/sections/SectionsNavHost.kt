@@ -37,7 +37,7 @@ import font.compat.SettingsScreen
 import app.music.ui.StorageSection
 import com.galdaro.playback.PlaybackService
 import media.ui.PlayerViewModel
-import font.compat.ContentHost
+import font.compat.TrackDetailScreen
 import app.playback.work.TimerEditScreen
 import font.compat.TimerRulesScreen
 import androidx.navigation.compose.NavHost as NavGraphHost
@@ -101,7 +101,7 @@ object SectionsNavHost {
                     PlayerDialogs.showGroupTracksScreen(onBack = { navController.popBackStack() }, onOpenDetail = { navController.navigate("track/$it") })
                 }
                 composable("track/{trackId}", listOf(navArgument("trackId") { type = NavType.LongType })) {
-                    ContentHost(onBack = { navController.popBackStack() })
+                    TrackDetailScreen(onBack = { navController.popBackStack() })
                 }
                 composable("timers") { TimerRulesScreen(onEdit = { navController.navigate("timer/$it") }) }
                 composable("timer/{timerId}", listOf(navArgument("timerId") { type = NavType.LongType })) {

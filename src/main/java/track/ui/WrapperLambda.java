@@ -35,7 +35,7 @@ public final class WrapperLambda implements d4.e_2 {
         switch (kind) {
             case 0: {
                 int cbits = R.d_2.W(changedBits | 1);
-                ContentHostKt.ContentHost(content, c, cbits);
+                ContentHostKt.TrackDetailScreen(content, c, cbits);
                 break;
             }
             case 1: {

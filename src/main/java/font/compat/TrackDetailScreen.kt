@@ -40,7 +40,7 @@ import ui.ScreenTopBar
 
 /** 曲目详情：基本信息与编辑标签、文字编码、技术参数。 */
 @Composable
-fun ContentHost(onBack: () -> Unit) {
+fun TrackDetailScreen(onBack: () -> Unit) {
     val viewModel: TrackDetailViewModel = hiltViewModel()
     val track by viewModel.uiState.collectAsStateWithLifecycle()
     // 0 无对话框，6 编辑标签，7 选择编码
