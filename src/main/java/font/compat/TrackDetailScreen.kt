@@ -55,33 +55,33 @@ fun TrackDetailScreen(onBack: () -> Unit) {
                 }
             },
         )
-        val t = track ?: return@Column
+        val current = track ?: return@Column
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             SectionCard(title = stringResource(R.string.detail_info)) {
-                DetailRow(stringResource(2131755094), t.title)
-                DetailRow(stringResource(2131755074), t.artist)
-                DetailRow(stringResource(2131755073), t.album)
+                DetailRow(stringResource(2131755094), current.title)
+                DetailRow(stringResource(2131755074), current.artist)
+                DetailRow(stringResource(2131755073), current.album)
                 // 格式名在本行和品质行开头各出现一次
-                DetailRow(stringResource(2131755086), t.format.name)
+                DetailRow(stringResource(2131755086), current.format.name)
                 // 品质行：格式 · 码率 · 采样率 · 位深，非正值的部分不显示
                 val quality = buildList {
-                    add(t.format.name)
-                    if (t.bitrateKbps > 0) add("${t.bitrateKbps} kbps")
-                    if (t.sampleRate > 0) add("%.1f kHz".format(t.sampleRate / 1000.0))
-                    if (t.bitDepth > 0) add("${t.bitDepth} bit")
+                    add(current.format.name)
+                    if (current.bitrateKbps > 0) add("${current.bitrateKbps} kbps")
+                    if (current.sampleRate > 0) add("%.1f kHz".format(current.sampleRate / 1000.0))
+                    if (current.bitDepth > 0) add("${current.bitDepth} bit")
                 }
                 DetailRow(stringResource(2131755088), quality.joinToString(" \u00b7 "))
-                DetailRow(stringResource(2131755077), Formatters.formatSize(t.sizeBytes))
+                DetailRow(stringResource(2131755077), Formatters.formatSize(current.sizeBytes))
                 TextButton(onClick = { dialog.intValue = 6 }, modifier = Modifier.padding(start = 8.dp, top = 8.dp)) {
                     Text(stringResource(2131755078))
                 }
             }
             SectionCard(title = stringResource(R.string.detail_encoding)) {
-                val name = t.encodingName ?: ""
+                val name = current.encodingName ?: ""
                 val status = when {
                     name.isBlank() -> stringResource(2131755084)
                     // 置信度低于 70 时提示检测结果不可靠
-                    t.encodingConfidence < 70 -> stringResource(2131755082, name)
+                    current.encodingConfidence < 70 -> stringResource(2131755082, name)
                     else -> name
                 }
                 DetailRow(stringResource(2131755080), status)
@@ -91,29 +91,29 @@ fun TrackDetailScreen(onBack: () -> Unit) {
             }
             SectionCard(title = stringResource(R.string.detail_tech)) {
                 // 顺序固定：时长、位深、码率、日期、路径；非正值显示破折号
-                DetailRow(stringResource(2131755090), Formatters.formatDuration(t.durationMs))
-                DetailRow(stringResource(2131755075), if (t.bitDepth > 0) "${t.bitDepth} bit" else "\u2014")
-                DetailRow(stringResource(2131755076), if (t.bitrateKbps > 0) "${t.bitrateKbps} kbps" else "\u2014")
-                val date = if (t.modifiedAt > 0) t.modifiedAt else t.addedAt
+                DetailRow(stringResource(2131755090), Formatters.formatDuration(current.durationMs))
+                DetailRow(stringResource(2131755075), if (current.bitDepth > 0) "${current.bitDepth} bit" else "\u2014")
+                DetailRow(stringResource(2131755076), if (current.bitrateKbps > 0) "${current.bitrateKbps} kbps" else "\u2014")
+                val date = if (current.modifiedAt > 0) current.modifiedAt else current.addedAt
                 DetailRow(
                     stringResource(2131755072),
                     if (date > 0) SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(date)) else "\u2014",
                 )
-                DetailRow(stringResource(2131755087), t.path, multiline = true)
+                DetailRow(stringResource(2131755087), current.path, multiline = true)
             }
         }
     }
 
-    val t = track ?: return
+    val current = track ?: return
     if (dialog.intValue == 6) {
         PlayerDialogs.showEditTrackDialog(
             dialogTitle = stringResource(2131755078),
             titleLabel = stringResource(2131755094),
-            titleValue = t.title,
+            titleValue = current.title,
             artistLabel = stringResource(2131755074),
-            artistValue = t.artist,
+            artistValue = current.artist,
             albumLabel = stringResource(2131755073),
-            albumValue = t.album,
+            albumValue = current.album,
             confirmLabel = stringResource(2131755047),
             onConfirm = { title, artist, album ->
                 viewModel.saveTags(title, artist, album)
@@ -126,7 +126,7 @@ fun TrackDetailScreen(onBack: () -> Unit) {
         PlayerDialogs.showSingleChoiceDialog(
             title = stringResource(2131755089),
             choices = CharsetDetector.manualChoices,
-            selected = t.manualEncoding ?: CharsetDetector.AUTO,
+            selected = current.manualEncoding ?: CharsetDetector.AUTO,
             onPick = { choice ->
                 viewModel.setEncoding(choice)
                 dialog.intValue = 0
