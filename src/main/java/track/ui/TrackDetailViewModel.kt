@@ -25,7 +25,7 @@ class TrackDetailViewModel @Inject constructor(
     // A missing trackId falls back to 0, and the query then runs for id 0.
     val trackId: Long = savedStateHandle.get<Long>("trackId") ?: 0L
 
-    // The single-track query follows repo.revision, so a change in either reaches the state.
+    // The single-track query follows repository.libraryRevision, so a change in either reaches the state.
     val uiState: StateFlow<Track?> = repository.libraryRevision
         .flatMapLatest { repository.trackDao.observeById(trackId) }
         .map { it?.toTrack() }
