@@ -34,7 +34,7 @@ import androidx.navigation.navArgument
 import app.group.GroupsScreen
 import app.music.library.LibraryViewModel
 import font.compat.SettingsScreen
-import app.music.ui.StorageSection
+import app.music.ui.LibraryScreen
 import com.galdaro.playback.PlaybackService
 import media.ui.PlayerViewModel
 import font.compat.TrackDetailScreen
@@ -94,7 +94,7 @@ object SectionsNavHost {
             NavGraphHost(navController, startDestination = "library", modifier = Modifier.padding(padding)) {
                 composable("library") {
                     val library: LibraryViewModel = hiltViewModel()
-                    StorageSection(onOpenDetail = { library.play(it.track.id) }, onMore = { navController.navigate("track/${it.track.id}") })
+                    LibraryScreen(onOpenDetail = { library.play(it.track.id) }, onMore = { navController.navigate("track/${it.track.id}") })
                 }
                 composable("groups") { GroupsScreen.Content(onOpenGroup = { navController.navigate("group/$it") }) }
                 composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {

@@ -526,7 +526,7 @@ fun DisplayText(text: String, modifier: Modifier = Modifier) {
  * 曲库文件夹页：顶栏 / 搜索 / 扫描进度 / 空状态 / 文件夹列表 / 选择弹窗。
  */
 @Composable
-fun StorageSection(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> Unit = {}) {
+fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> Unit = {}) {
     val vm: LibraryViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
     val checked by vm.checked.collectAsState()
