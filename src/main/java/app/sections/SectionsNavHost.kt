@@ -94,7 +94,7 @@ object SectionsNavHost {
             NavGraphHost(navController, startDestination = "library", modifier = Modifier.padding(padding)) {
                 composable("library") {
                     val library: LibraryViewModel = hiltViewModel()
-                    LibraryScreen(onOpenDetail = { library.play(it.track.id) }, onMore = { navController.navigate("track/${it.track.id}") })
+                    LibraryScreen(onPlay = { library.play(it.track.id) }, onMore = { navController.navigate("track/${it.track.id}") })
                 }
                 composable("groups") { GroupsScreen.Content(onOpenGroup = { navController.navigate("group/$it") }) }
                 composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {

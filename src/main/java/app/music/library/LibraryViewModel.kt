@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** 曲库列表中的一行：曲目及其是否已在某个分组里。 */
-data class MusicFolder(val track: Track, val grouped: Boolean) {
+data class LibraryItem(val track: Track, val grouped: Boolean) {
     val path: String get() = track.path
 }
 
@@ -50,15 +50,15 @@ data class LibraryFilterState(
 )
 
 /**
- * 曲库页状态。folders 为排序、过滤后的列表；trackCount 为过滤前的数量；totalSize 只计可见曲目。
+ * 曲库页状态。items 为排序、过滤后的列表；trackCount 为过滤前的数量；totalSize 只计可见曲目。
  */
 data class LibraryUiState(
-    val folders: List<MusicFolder> = emptyList(),
+    val items: List<LibraryItem> = emptyList(),
     val trackCount: Int = 0,
     val totalSize: Long = 0L,
     val targets: List<MusicGroup> = emptyList(),
     val query: String = "",
-    val hasFilter: Boolean = false,
+    val hideGrouped: Boolean = false,
     val sort: SortOrder = SortOrder.defaultOrder,
     val scanProgress: ScanState = ScanState(),
     val permissionDenied: Boolean = false,
@@ -83,8 +83,8 @@ class LibraryViewModel @Inject constructor(
     private val hasScanPermission = MutableStateFlow(MediaFileReader.hasAllFilesAccess())
     private val selectedPaths = MutableStateFlow<Set<String>>(emptySet())
     val checked: StateFlow<Set<String>> = selectedPaths.asStateFlow()
-    private val messages = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val backTransaction: SharedFlow<String> = messages
+    private val events = MutableSharedFlow<String>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val messages: SharedFlow<String> = events
 
     /** 上次的排序结果：同一份曲目列表、同一排序时直接复用。 */
     private var sortCache: Triple<List<Track>, SortOrder, List<Track>>? = null
@@ -138,12 +138,12 @@ class LibraryViewModel @Inject constructor(
                 (q.isEmpty() || track.title.contains(q, true) || track.artist.contains(q, true) || track.album.contains(q, true))
         }
         return LibraryUiState(
-            folders = visible.map { MusicFolder(it, it.id in groupedIds) },
+            items = visible.map { LibraryItem(it, it.id in groupedIds) },
             trackCount = tracks.size,
             totalSize = visible.sumOf { it.sizeBytes },
             targets = groups,
             query = f.query,
-            hasFilter = f.hideGrouped,
+            hideGrouped = f.hideGrouped,
             sort = f.sort,
             scanProgress = scan,
             permissionDenied = !granted,
@@ -175,11 +175,11 @@ class LibraryViewModel @Inject constructor(
     fun onPermissionResult(result: ActivityResult) = checkPermission()
 
     /** 回到前台时刷新权限状态。 */
-    fun onPlay() = checkPermission()
+    fun onResume() = checkPermission()
 
     /** 点击曲目：从它开始播放当前可见、可播放的曲目；它不在其中时从第一首开始。 */
     fun play(trackId: Long) {
-        val list = state.value.folders.map { it.track }.filter { it.format.decodable }
+        val list = state.value.items.map { it.track }.filter { it.format.decodable }
         if (list.isEmpty()) return
         val index = list.indexOfFirst { it.id == trackId }
         player.playQueue(if (index >= 0) index else 0, list)
@@ -188,7 +188,7 @@ class LibraryViewModel @Inject constructor(
     fun rescan() {
         viewModelScope.launch {
             val count = repo.scanLibrary()
-            messages.tryEmit(app.getString(R.string.library_scan_done, count))
+            events.tryEmit(app.getString(R.string.library_scan_done, count))
         }
     }
 
@@ -203,15 +203,15 @@ class LibraryViewModel @Inject constructor(
         viewModelScope.launch { settings.context.dataStore.setScanGuideDismissed() }
     }
 
-    fun toggleCheck(folder: MusicFolder) = selectedPaths.update {
-        if (folder.path in it) it - folder.path else it + folder.path
+    fun toggleCheck(item: LibraryItem) = selectedPaths.update {
+        if (item.path in it) it - item.path else it + item.path
     }
 
-    fun startCheck(folder: MusicFolder) = selectedPaths.update { it + folder.path }
+    fun startCheck(item: LibraryItem) = selectedPaths.update { it + item.path }
 
     /** 以当前可见的曲目替换选择。 */
-    fun checkAll(folders: List<MusicFolder>) {
-        selectedPaths.value = folders.map { it.path }.toSet()
+    fun checkAll(items: List<LibraryItem>) {
+        selectedPaths.value = items.map { it.path }.toSet()
     }
 
     fun clearChecked() {
@@ -223,23 +223,23 @@ class LibraryViewModel @Inject constructor(
         return allTracks.filter { it.path in paths }.map { it.id }
     }
 
-    fun onPickFolder(target: MusicGroup) {
+    fun onPickGroup(target: MusicGroup) {
         val ids = checkedIds()
         if (ids.isEmpty()) return
         viewModelScope.launch {
             repo.addTracksToGroup(target.groupId, ids)
             clearChecked()
-            messages.tryEmit(app.getString(R.string.library_added_to_group, ids.size, target.name))
+            events.tryEmit(app.getString(R.string.library_added_to_group, ids.size, target.name))
         }
     }
 
-    fun onCreateFolder(name: String) {
+    fun onCreateGroup(name: String) {
         val ids = checkedIds()
         viewModelScope.launch {
             val groupId = repo.createGroup(name)
             repo.addTracksToGroup(groupId, ids)
             clearChecked()
-            messages.tryEmit(app.getString(R.string.library_added_to_group, ids.size, name.trim()))
+            events.tryEmit(app.getString(R.string.library_added_to_group, ids.size, name.trim()))
         }
     }
 }

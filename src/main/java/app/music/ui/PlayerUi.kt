@@ -103,15 +103,15 @@ import app.library.TimerRepeat
 import app.library.Track
 import app.music.compat.UnhandledKeyEventManager
 import app.music.components.CardTone
-import app.music.components.FolderRow
+import app.music.components.LibraryItemRow
 import app.music.components.PermissionActions
 import app.music.components.SearchField
 import app.music.components.SectionCard
 import app.music.components.SectionHeader
 import app.music.components.SnackbarMessagesEffect
 import app.music.library.LibraryViewModel
-import app.music.library.MusicFolder
-import app.music.widgets.FolderPickerDialog
+import app.music.library.LibraryItem
+import app.music.widgets.GroupPickerDialog
 import app.music.widgets.ListScrollbar
 import app.music.widgets.ScrollToTopButton
 import app.util.Formatters
@@ -523,28 +523,28 @@ fun DisplayText(text: String, modifier: Modifier = Modifier) {
 }
 
 /**
- * 曲库文件夹页：顶栏 / 搜索 / 扫描进度 / 空状态 / 文件夹列表 / 选择弹窗。
+ * 曲库页：顶栏 / 搜索 / 扫描进度 / 空状态 / 曲目列表 / 分组选择弹窗。
  */
 @Composable
-fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> Unit = {}) {
+fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit = {}) {
     val vm: LibraryViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
     val checked by vm.checked.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     val ctx = LocalContext.current
-    var showWarning by remember { mutableStateOf(false) }
+    var showGroupPicker by remember { mutableStateOf(false) }
     val listState = rememberLazyListState()
-    SnackbarMessagesEffect(vm.backTransaction, snackbarHostState)
+    SnackbarMessagesEffect(vm.messages, snackbarHostState)
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> vm.onPermissionResult(result) }
     // 回到前台时刷新
-    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.onPlay() }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.onResume() }
     val hasSelection = checked.isNotEmpty()
     // Keyed on hasSelection, so the lambda is rebuilt when selection mode flips. A long press with
     // nothing selected starts selection; afterwards it toggles.
-    val onToggleCheck: (MusicFolder) -> Unit = remember(hasSelection) {
-        { folder -> if (hasSelection) vm.toggleCheck(folder) else vm.startCheck(folder) }
+    val onToggleCheck: (LibraryItem) -> Unit = remember(hasSelection) {
+        { item -> if (hasSelection) vm.toggleCheck(item) else vm.startCheck(item) }
     }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
@@ -553,10 +553,10 @@ fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> 
                 SectionHeader(
                     title = stringResource(2131755311, checked.size),
                     actions = {
-                        IconButton(onClick = { vm.checkAll(state.folders) }) {
+                        IconButton(onClick = { vm.checkAll(state.items) }) {
                             Icon(Icons.Default.SelectAll, contentDescription = null)
                         }
-                        IconButton(onClick = { showWarning = true }) {
+                        IconButton(onClick = { showGroupPicker = true }) {
                             Icon(Icons.Default.Folder, contentDescription = null)
                         }
                         IconButton(onClick = { vm.clearChecked() }) {
@@ -573,7 +573,7 @@ fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> 
                 }
                 SectionHeader(
                     title = stringResource(2131755393),
-                    subtitle = stringResource(2131755208, state.folders.size, sizeText),
+                    subtitle = stringResource(2131755208, state.items.size, sizeText),
                     actions = {
                         SortMenu(state.sort) { vm.setSort(it) }
                         IconButton(onClick = { vm.rescan() }, enabled = !state.isScanning) {
@@ -601,7 +601,7 @@ fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> 
                 )
             }
             /** 权限引导 / 空状态 */
-            if (state.folders.isEmpty() && !state.scanProgress.running) {
+            if (state.items.isEmpty() && !state.scanProgress.running) {
                 // The permission card shows only for a placeholder state with no tracks and
                 // nothing busy or scanning.
                 if (state.isPlaceholder && state.trackCount == 0 && !state.isBusy && !state.isScanning && !state.scanProgress.running) {
@@ -616,9 +616,9 @@ fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> 
                         onDismiss = { vm.dismissPermissionHint() }
                     )
                 } else if (state.trackCount > 0) {
-                    // Tracks exist but no folder is listed. The message depends on whether a
+                    // Tracks exist but no track is listed. The message depends on whether a
                     // filter is set and the query is blank.
-                    val text = if (state.hasFilter && state.query.isBlank()) {
+                    val text = if (state.hideGrouped && state.query.isBlank()) {
                         stringResource(2131755382)
                     } else {
                         stringResource(2131755381)
@@ -630,20 +630,20 @@ fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> 
                     DisplayText(stringResource(2131755383))
                 }
             }
-            /** 文件夹列表 */
-            if (state.folders.isNotEmpty()) {
+            /** 曲目列表 */
+            if (state.items.isNotEmpty()) {
                 Box(Modifier.fillMaxSize()) {
                     LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-                        // In selection mode a click toggles the folder; otherwise it opens the
-                        // detail. A long press always goes through onToggleCheck.
-                        items(state.folders) { folder ->
-                            FolderRow(
-                                folder = folder,
-                                checked = folder.path in checked,
+                        // In selection mode a click toggles the track; otherwise it plays
+                        // it. A long press always goes through onToggleCheck.
+                        items(state.items) { item ->
+                            LibraryItemRow(
+                                item = item,
+                                checked = item.path in checked,
                                 checkMode = hasSelection,
-                                onClick = { if (hasSelection) onToggleCheck(folder) else onOpenDetail(folder) },
-                                onLongClick = { onToggleCheck(folder) },
-                                onMore = { onMore(folder) }
+                                onClick = { if (hasSelection) onToggleCheck(item) else onPlay(item) },
+                                onLongClick = { onToggleCheck(item) },
+                                onMore = { onMore(item) }
                             )
                         }
                     }
@@ -655,20 +655,20 @@ fun LibraryScreen(onOpenDetail: (MusicFolder) -> Unit, onMore: (MusicFolder) -> 
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }
     /** 选择弹窗 */
-    if (showWarning) {
+    if (showGroupPicker) {
         // Each action hands the choice to the view model before closing the dialog.
-        FolderPickerDialog(
+        GroupPickerDialog(
             targets = state.targets,
             checkedCount = checked.size,
             onPick = { target ->
-                vm.onPickFolder(target)
-                showWarning = false
+                vm.onPickGroup(target)
+                showGroupPicker = false
             },
             onCreate = { name ->
-                vm.onCreateFolder(name)
-                showWarning = false
+                vm.onCreateGroup(name)
+                showGroupPicker = false
             },
-            onDismiss = { showWarning = false }
+            onDismiss = { showGroupPicker = false }
         )
     }
 }

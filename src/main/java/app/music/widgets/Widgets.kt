@@ -99,7 +99,7 @@ fun ScrollToTopButton(state: LazyListState, modifier: Modifier = Modifier) {
 
 /** 把选中的曲目加入已有分组，或输入名称新建分组：即 PlayerDialogs 的分组选择面板。 */
 @Composable
-fun FolderPickerDialog(
+fun GroupPickerDialog(
     targets: List<MusicGroup>,
     checkedCount: Int,
     onPick: (MusicGroup) -> Unit,
