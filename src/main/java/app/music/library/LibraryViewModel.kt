@@ -94,21 +94,21 @@ class LibraryViewModel @Inject constructor(
         repo.tracks,
         repo.groups,
         repo.groupedTrackIds,
-        combine(filterState, hasScanPermission) { f, granted -> f to granted },
+        combine(filterState, hasScanPermission) { filter, granted -> filter to granted },
         repo.scanProgress,
-    ) { tracks, groups, groupedIds, (f, granted), scan ->
-        compute(tracks, groups, groupedIds, f, granted, scan)
+    ) { tracks, groups, groupedIds, (filter, granted), scan ->
+        compute(tracks, groups, groupedIds, filter, granted, scan)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), LibraryUiState())
 
     init {
         viewModelScope.launch {
-            settings.store.collect { s ->
+            settings.store.collect { stored ->
                 filterState.update {
                     it.copy(
-                        hideGrouped = s.hideGrouped,
-                        sort = s.librarySort,
-                        guideDismissed = s.scanGuideDismissed,
-                        hasScanned = s.lastScanAt > 0,
+                        hideGrouped = stored.hideGrouped,
+                        sort = stored.librarySort,
+                        guideDismissed = stored.scanGuideDismissed,
+                        hasScanned = stored.lastScanAt > 0,
                         prefsLoaded = true,
                     )
                 }
@@ -120,36 +120,36 @@ class LibraryViewModel @Inject constructor(
         tracks: List<Track>,
         groups: List<MusicGroup>,
         groupedIds: Set<Long>,
-        f: LibraryFilterState,
+        filter: LibraryFilterState,
         granted: Boolean,
         scan: ScanState,
     ): LibraryUiState {
         allTracks = tracks
         val cache = sortCache
-        val sorted = if (cache != null && cache.first === tracks && cache.second == f.sort) {
+        val sorted = if (cache != null && cache.first === tracks && cache.second == filter.sort) {
             cache.third
         } else {
-            tracks.sortedWith(comparatorFor(f.sort)).also { sortCache = Triple(tracks, f.sort, it) }
+            tracks.sortedWith(comparatorFor(filter.sort)).also { sortCache = Triple(tracks, filter.sort, it) }
         }
         // 先排序后过滤，改搜索词时复用排序结果
-        val q = f.query.trim()
+        val search = filter.query.trim()
         val visible = sorted.filter { track ->
-            (!f.hideGrouped || track.id !in groupedIds) &&
-                (q.isEmpty() || track.title.contains(q, true) || track.artist.contains(q, true) || track.album.contains(q, true))
+            (!filter.hideGrouped || track.id !in groupedIds) &&
+                (search.isEmpty() || track.title.contains(search, true) || track.artist.contains(search, true) || track.album.contains(search, true))
         }
         return LibraryUiState(
             items = visible.map { LibraryItem(it, it.id in groupedIds) },
             trackCount = tracks.size,
             totalSize = visible.sumOf { it.sizeBytes },
             targets = groups,
-            query = f.query,
-            hideGrouped = f.hideGrouped,
-            sort = f.sort,
+            query = filter.query,
+            hideGrouped = filter.hideGrouped,
+            sort = filter.sort,
             scanProgress = scan,
             permissionDenied = !granted,
-            guideDismissed = f.guideDismissed,
-            hasScanned = f.hasScanned,
-            prefsLoaded = f.prefsLoaded,
+            guideDismissed = filter.guideDismissed,
+            hasScanned = filter.hasScanned,
+            prefsLoaded = filter.prefsLoaded,
         )
     }
 
