@@ -68,7 +68,7 @@ object GroupsScreen {
 
         Column(modifier = Modifier.fillMaxSize()) {
             ScreenTopBar(
-                title = stringResource(2131755392),
+                title = stringResource(R.string.tab_groups),
                 actions = {
                     IconButton(onClick = { showCreate.value = true }) {
                         Icon(Icons.Filled.Add, contentDescription = stringResource(R.string.group_create))
@@ -83,7 +83,7 @@ object GroupsScreen {
                         val dragging = draggedId.value == group.groupId
                         ListItem(
                             headlineContent = { Text(group.name) },
-                            supportingContent = { Text(stringResource(2131755188, group.trackCount)) },
+                            supportingContent = { Text(stringResource(R.string.group_track_count, group.trackCount)) },
                             trailingContent = {
                                 Box {
                                     IconButton(onClick = { menuGroup.value = group }) {
@@ -94,14 +94,14 @@ object GroupsScreen {
                                         onDismissRequest = { menuGroup.value = null },
                                     ) {
                                         DropdownMenuItem(
-                                            text = { Text(stringResource(2131755046)) },
+                                            text = { Text(stringResource(R.string.action_rename)) },
                                             onClick = {
                                                 menuGroup.value = null
                                                 renameGroup.value = group
                                             },
                                         )
                                         DropdownMenuItem(
-                                            text = { Text(stringResource(2131755038)) },
+                                            text = { Text(stringResource(R.string.action_delete)) },
                                             onClick = {
                                                 menuGroup.value = null
                                                 deleteGroup.value = group
@@ -151,8 +151,8 @@ object GroupsScreen {
         if (showCreate.value) {
             PlayerDialogs.showInputDialog(
                 title = stringResource(R.string.group_create),
-                hint = stringResource(2131755181),
-                confirmLabel = stringResource(2131755047),
+                hint = stringResource(R.string.group_name_hint),
+                confirmLabel = stringResource(R.string.action_save),
                 onConfirm = { name ->
                     viewModel.create(name)
                     showCreate.value = false
@@ -162,9 +162,9 @@ object GroupsScreen {
         }
         renameGroup.value?.let { group ->
             PlayerDialogs.showInputDialog(
-                title = stringResource(2131755046),
-                hint = stringResource(2131755181),
-                confirmLabel = stringResource(2131755047),
+                title = stringResource(R.string.action_rename),
+                hint = stringResource(R.string.group_name_hint),
+                confirmLabel = stringResource(R.string.action_save),
                 initialValue = group.name,
                 onConfirm = { name ->
                     viewModel.rename(group.groupId, name)
@@ -175,9 +175,9 @@ object GroupsScreen {
         }
         deleteGroup.value?.let { group ->
             PlayerDialogs.showConfirmDialog(
-                title = stringResource(2131755038),
+                title = stringResource(R.string.action_delete),
                 message = group.name,
-                confirmLabel = stringResource(2131755038),
+                confirmLabel = stringResource(R.string.action_delete),
                 onConfirm = {
                     viewModel.delete(group.groupId)
                     deleteGroup.value = null

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import activity.compat.PlayerDialogs
+import com.galdaro.R
 import media.ui.PlayerViewModel
 
 /** Mini player above the tabs; a tap opens the player sheet. */
@@ -36,9 +37,9 @@ fun MiniPlayer(vm: PlayerViewModel, onOpen: () -> Unit) {
         Row(Modifier.padding(start = 16.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.MusicNote, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
             Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
-                Text(track.title.ifBlank { stringResource(2131755431) }, maxLines = 1, style = MaterialTheme.typography.titleSmall)
+                Text(track.title.ifBlank { stringResource(R.string.unknown) }, maxLines = 1, style = MaterialTheme.typography.titleSmall)
                 Text(
-                    track.artist.ifBlank { stringResource(2131755432) },
+                    track.artist.ifBlank { stringResource(R.string.unknown_artist) },
                     maxLines = 1,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall,

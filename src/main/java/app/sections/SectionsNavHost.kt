@@ -35,6 +35,7 @@ import app.group.GroupsScreen
 import app.music.library.LibraryViewModel
 import font.compat.SettingsScreen
 import app.music.ui.LibraryScreen
+import com.galdaro.R
 import com.galdaro.playback.PlaybackService
 import media.ui.PlayerViewModel
 import font.compat.TrackDetailScreen
@@ -47,10 +48,10 @@ object SectionsNavHost {
     // 顺序即显示顺序；route 必须与导航图中的一致
     @JvmField
     val navItems: List<NavItem> = listOf(
-        NavItem("library", 2131755393, Icons.Filled.LibraryMusic),
-        NavItem("groups", 2131755392, Icons.Outlined.QueueMusic),
-        NavItem("timers", 2131755395, Icons.Filled.Alarm),
-        NavItem("settings", 2131755394, Icons.Filled.Settings),
+        NavItem("library", R.string.tab_library, Icons.Filled.LibraryMusic),
+        NavItem("groups", R.string.tab_groups, Icons.Outlined.QueueMusic),
+        NavItem("timers", R.string.tab_timers, Icons.Filled.Alarm),
+        NavItem("settings", R.string.tab_settings, Icons.Filled.Settings),
     )
 
     @Composable

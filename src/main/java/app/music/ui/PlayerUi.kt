@@ -115,6 +115,7 @@ import app.music.widgets.GroupPickerDialog
 import app.music.widgets.ListScrollbar
 import app.music.widgets.ScrollToTopButton
 import app.util.Formatters
+import com.galdaro.R
 import java.io.Closeable
 import java.io.File
 import java.io.FileInputStream
@@ -175,10 +176,10 @@ fun repeatModeLabel(repeat: TimerRepeat): String = stringResource(
     when (repeat) {
         // The when is exhaustive, so a new TimerRepeat entry fails to compile until it gets a
         // label.
-        TimerRepeat.ONCE -> 2131755306
-        TimerRepeat.DAILY -> 2131755305
-        TimerRepeat.WEEKDAYS -> 2131755308
-        TimerRepeat.WEEKENDS -> 2131755309
+        TimerRepeat.ONCE -> R.string.repeat_once
+        TimerRepeat.DAILY -> R.string.repeat_daily
+        TimerRepeat.WEEKDAYS -> R.string.repeat_weekdays
+        TimerRepeat.WEEKENDS -> R.string.repeat_weekends
     }
 )
 
@@ -551,7 +552,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
             /** 顶栏：多选时显示已选数量，否则显示统计与搜索框 */
             if (hasSelection) {
                 SectionHeader(
-                    title = stringResource(2131755311, checked.size),
+                    title = stringResource(R.string.selected_count, checked.size),
                     actions = {
                         IconButton(onClick = { vm.checkAll(state.items) }) {
                             Icon(Icons.Default.SelectAll, contentDescription = null)
@@ -572,8 +573,8 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                     else -> Formatters.formatSize(totalSize)
                 }
                 SectionHeader(
-                    title = stringResource(2131755393),
-                    subtitle = stringResource(2131755208, state.items.size, sizeText),
+                    title = stringResource(R.string.tab_library),
+                    subtitle = stringResource(R.string.library_summary, state.items.size, sizeText),
                     actions = {
                         SortMenu(state.sort) { vm.setSort(it) }
                         IconButton(onClick = { vm.rescan() }, enabled = !state.isScanning) {
@@ -584,7 +585,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                 SearchField(
                     value = state.query,
                     onValueChange = { vm.onQueryChange(it) },
-                    placeholder = stringResource(2131755211)
+                    placeholder = stringResource(R.string.library_search_hint)
                 )
             }
             /** 扫描进度 */
@@ -594,7 +595,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                 // 0.25.
                 LinearProgressBar(if (scan.total > 0) scan.scanned.toFloat() / scan.total else 0f)
                 Text(
-                    text = stringResource(2131755354) + " " + scan.currentFile,
+                    text = stringResource(R.string.scanning) + " " + scan.currentFile,
                     modifier = Modifier.padding(start = 16.dp, top = 4.dp),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.labelSmall
@@ -619,15 +620,15 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                     // Tracks exist but no track is listed. The message depends on whether a
                     // filter is set and the query is blank.
                     val text = if (state.hideGrouped && state.query.isBlank()) {
-                        stringResource(2131755382)
+                        stringResource(R.string.library_empty_all_grouped)
                     } else {
-                        stringResource(2131755381)
+                        stringResource(R.string.library_empty_no_match)
                     }
                     DisplayText(text)
                 } else if (state.isScanning) {
-                    DisplayText(stringResource(2131755384))
+                    DisplayText(stringResource(R.string.library_empty_scanning))
                 } else {
-                    DisplayText(stringResource(2131755383))
+                    DisplayText(stringResource(R.string.library_empty))
                 }
             }
             /** 曲目列表 */
@@ -742,9 +743,9 @@ fun TrackQualityLabel(track: Track) {
     // A lossy track with a bit rate of 0 or less draws nothing.
     if (quality == AudioFormat.LOSSY && bitRateKbps <= 0) return
     val label = when (quality) {
-        AudioFormat.LOSSLESS -> stringResource(2131755299)
-        AudioFormat.HI_RES -> stringResource(2131755300)
-        AudioFormat.LOSSY -> stringResource(2131755301, bitRateKbps)
+        AudioFormat.LOSSLESS -> stringResource(R.string.quality_lossless)
+        AudioFormat.HI_RES -> stringResource(R.string.quality_hires)
+        AudioFormat.LOSSY -> stringResource(R.string.quality_lossy, bitRateKbps)
     }
     val tone = when (quality) {
         AudioFormat.LOSSLESS -> CardTone.ACCENT
@@ -785,7 +786,7 @@ fun PermissionCard(
     onRefresh: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    SectionCard(title = stringResource(2131755199)) {
+    SectionCard(title = stringResource(R.string.library_guide_title)) {
         PermissionActions(permissionDenied, onGrant, onRefresh, onDismiss)
     }
 }
@@ -877,7 +878,7 @@ fun TrackItem(
             val trackName = track.title
             // Blank metadata falls back to resource strings, so the row never shows an empty
             // title.
-            val title = if (trackName.isBlank()) stringResource(2131755431) else trackName
+            val title = if (trackName.isBlank()) stringResource(R.string.unknown) else trackName
             Text(
                 text = title,
                 color = if (!playable) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
@@ -886,9 +887,9 @@ fun TrackItem(
                 style = MaterialTheme.typography.bodyLarge
             )
             val trackArtist = track.artist
-            val artist = if (trackArtist.isBlank()) stringResource(2131755432) else trackArtist
+            val artist = if (trackArtist.isBlank()) stringResource(R.string.unknown_artist) else trackArtist
             val trackAlbum = track.album
-            val album = if (trackAlbum.isBlank()) stringResource(2131755431) else trackAlbum
+            val album = if (trackAlbum.isBlank()) stringResource(R.string.unknown) else trackAlbum
             Text(
                 text = "$artist \u00b7 $album",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -899,7 +900,7 @@ fun TrackItem(
         /** 品质标签：不支持的格式显示灰色标签 */
         if (!track.format.decodable) {
             Spacer(Modifier.width(6.dp))
-            TagChip(stringResource(2131755388), CardTone.MUTED)
+            TagChip(stringResource(R.string.format_unsupported), CardTone.MUTED)
         } else {
             TrackQualityLabel(track)
         }
@@ -914,7 +915,7 @@ fun TrackItem(
             Spacer(Modifier.width(8.dp))
             Icon(
                 Icons.Outlined.PlaylistAddCheck,
-                contentDescription = stringResource(2131755059),
+                contentDescription = stringResource(R.string.track_in_group),
                 modifier = Modifier.size(16.dp),
                 tint = MaterialTheme.colorScheme.secondary
             )
