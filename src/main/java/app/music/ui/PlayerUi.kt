@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.os.StrictMode
 import android.provider.Settings
+import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.Log
@@ -187,7 +188,7 @@ fun repeatModeLabel(repeat: TimerRepeat): String = stringResource(
 fun setInitialSurroundingText(info: EditorInfo, sequence: CharSequence) {
     // From API 30 the platform method stores the text itself. Below that, the same data goes into
     // extras under the EditorInfoCompat keys, so the code below runs only on older releases.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         info.setInitialSurroundingText(sequence)
         return
     }
@@ -204,11 +205,13 @@ fun setInitialSurroundingText(info: EditorInfo, sequence: CharSequence) {
         setSurroundingText(info, null, 0, 0)
         return
     }
-    // Masking with 0xfff keeps the input class and variation and drops the flag bits, so a flag
-    // set beside a password variation does not hide it.
-    val variation = info.inputType and 0xfff
+    // The masks drop the flag bits, so a flag set beside a password variation does not hide it.
+    val variation = info.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
     // 密码类输入（文本、网页、数字密码）不暴露周围文字
-    if (variation == 129 || variation == 225 || variation == 18) {
+    if (variation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
+        variation == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) ||
+        variation == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+    ) {
         setSurroundingText(info, null, 0, 0)
         return
     }
@@ -1056,21 +1059,21 @@ fun copyStreamToFile(file: File, stream: InputStream): Boolean {
 fun powerDiagnostics(context: Context): String {
     // Each lookup is guarded. With no manager, the screen reads as the off value and Doze and
     // power save as false.
-    val powerManager = runCatching { context.getSystemService("power") as? PowerManager }.getOrNull()
+    val powerManager = runCatching { context.getSystemService(Context.POWER_SERVICE) as? PowerManager }.getOrNull()
     val screen = if (powerManager != null && powerManager.isInteractive) "\u4eae" else "\u706d"
     val doze = powerManager?.isDeviceIdleMode ?: false
     val powerSave = powerManager?.isPowerSaveMode ?: false
     val ui = if (isAppInForeground) "\u524d\u53f0" else "\u540e\u53f0"
     var backgroundRestricted = false
     // Below API 28, background restriction is always reported as off.
-    if (Build.VERSION.SDK_INT >= 28) {
-        val activityManager = context.getSystemService("activity") as? ActivityManager
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         if (activityManager != null) {
             backgroundRestricted = runCatching { activityManager.isBackgroundRestricted }.getOrDefault(false)
         }
     }
     val restriction = if (backgroundRestricted) "\u5f00" else "\u5173"
-    val usageStatsManager = context.getSystemService("usagestats") as? UsageStatsManager
+    val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
     // The default label stays when the manager is missing or the getter throws.
     var bucket = "\u672a\u77e5"
     if (usageStatsManager != null) {
@@ -1078,11 +1081,11 @@ fun powerDiagnostics(context: Context): String {
             // Codes come from appStandbyBucket; any code not listed appears with its number.
             when (val standbyBucket = usageStatsManager.appStandbyBucket) {
                 5 -> "\u8c41\u514d\uff08\u4e0d\u53d7\u5f85\u673a\u9650\u5236\uff09"
-                10 -> "\u6d3b\u8dc3"
-                20 -> "\u5e38\u7528"
-                30 -> "\u7ecf\u5e38"
-                40 -> "\u5f88\u5c11"
-                45 -> "\u53d7\u9650\uff08\u95f9\u949f\u4f1a\u88ab\u6263\u4f4f\uff09"
+                UsageStatsManager.STANDBY_BUCKET_ACTIVE -> "\u6d3b\u8dc3"
+                UsageStatsManager.STANDBY_BUCKET_WORKING_SET -> "\u5e38\u7528"
+                UsageStatsManager.STANDBY_BUCKET_FREQUENT -> "\u7ecf\u5e38"
+                UsageStatsManager.STANDBY_BUCKET_RARE -> "\u5f88\u5c11"
+                UsageStatsManager.STANDBY_BUCKET_RESTRICTED -> "\u53d7\u9650\uff08\u95f9\u949f\u4f1a\u88ab\u6263\u4f4f\uff09"
                 50 -> "\u4ece\u4e0d"
                 else -> "\u5176\u4ed6($standbyBucket)"
             }
@@ -1095,7 +1098,7 @@ fun powerDiagnostics(context: Context): String {
 /** API 28 以下：把按键事件先交给捕获了该键的视图处理。 */
 fun dispatchUnhandledKeyEventBeforeHierarchy(view: View, event: KeyEvent): Boolean {
     // From API 28 the platform does this itself, so false leaves the event to normal dispatch.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return false
     }
     // The manager lives in a view tag and is created on first use, so capture state survives
@@ -1161,7 +1164,7 @@ fun dispatchKeyEvent(
     }
     // From API 28 the component's own dispatch is used; the menu key and dialog listener steps
     // below apply only to older releases.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return component.superDispatchKeyEvent(event)
     }
     if (callback is Activity) {
@@ -1257,7 +1260,7 @@ fun dispatchKeyEvent(
 
 /** 默认显示屏是否为 HDR 且支持杜比视界。 */
 fun isDolbyVisionDisplay(context: Context): Boolean {
-    val displayManager = context.getSystemService("display") as DisplayManager?
+    val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager?
     val display = displayManager?.getDisplay(Display.DEFAULT_DISPLAY)
     // Only the default display is checked, and a non-HDR display returns false without looking at
     // its types.
