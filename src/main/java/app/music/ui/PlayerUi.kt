@@ -514,7 +514,7 @@ fun verticalScrollModifier(modifier: Modifier, state: ScrollState): Modifier =
 /** 居中显示的提示文字（空状态等）。 */
 @Composable
 fun DisplayText(text: String, modifier: Modifier = Modifier) {
-    androidx.compose.foundation.layout.Box(
+    Box(
         modifier = modifier.fillMaxWidth().padding(32.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -569,11 +569,10 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                     }
                 )
             } else {
-                val totalSize = state.totalSize
                 val sizeText = when {
                     // Zero or less shows a dash.
-                    totalSize <= 0L -> "\u2014"
-                    else -> Formatters.formatSize(totalSize)
+                    state.totalSize <= 0L -> "\u2014"
+                    else -> Formatters.formatSize(state.totalSize)
                 }
                 SectionHeader(
                     title = stringResource(R.string.tab_library),
@@ -686,7 +685,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
 @Composable
 fun TagChip(text: String, tone: CardTone, modifier: Modifier = Modifier) {
     val colors = MaterialTheme.colorScheme
-    val bg = when (tone) {
+    val toneColor = when (tone) {
         CardTone.PRIMARY -> colors.primary
         CardTone.ACCENT -> colors.secondary
         CardTone.MUTED -> colors.onSurfaceVariant
@@ -695,12 +694,12 @@ fun TagChip(text: String, tone: CardTone, modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(7.dp),
-        color = bg.copy(alpha = 0.12f)
+        color = toneColor.copy(alpha = 0.12f)
     ) {
         Text(
             text = text,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
-            color = bg,
+            color = toneColor,
             fontSize = 10.sp,
             fontWeight = FontWeight.Medium
         )
@@ -878,10 +877,9 @@ fun TrackItem(
         Spacer(Modifier.width(12.dp))
         /** 文本区 */
         Column(Modifier.weight(1f)) {
-            val trackName = track.title
             // Blank metadata falls back to resource strings, so the row never shows an empty
             // title.
-            val title = if (trackName.isBlank()) stringResource(R.string.unknown) else trackName
+            val title = if (track.title.isBlank()) stringResource(R.string.unknown) else track.title
             Text(
                 text = title,
                 color = if (!playable) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
@@ -889,10 +887,8 @@ fun TrackItem(
                 maxLines = 1,
                 style = MaterialTheme.typography.bodyLarge
             )
-            val trackArtist = track.artist
-            val artist = if (trackArtist.isBlank()) stringResource(R.string.unknown_artist) else trackArtist
-            val trackAlbum = track.album
-            val album = if (trackAlbum.isBlank()) stringResource(R.string.unknown) else trackAlbum
+            val artist = if (track.artist.isBlank()) stringResource(R.string.unknown_artist) else track.artist
+            val album = if (track.album.isBlank()) stringResource(R.string.unknown) else track.album
             Text(
                 text = "$artist \u00b7 $album",
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
