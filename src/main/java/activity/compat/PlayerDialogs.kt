@@ -98,6 +98,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import chips.ModeOption
 import com.galdaro.core.tag.StreamInfo
+import com.galdaro.R
 import app.util.Formatters as TimeFormat
 import java.lang.reflect.InvocationTargetException
 import kotlin.math.max
@@ -462,7 +463,7 @@ abstract class PlayerDialogs {
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = stringResource(2131755292),
+                        text = stringResource(R.string.now_playing),
                         modifier = Modifier
                             .weight(1f)
                             .padding(start = 20.dp),
@@ -496,7 +497,7 @@ abstract class PlayerDialogs {
                     }
                 }
 
-                val title = if (track.title.isBlank()) stringResource(2131755431) else track.title
+                val title = if (track.title.isBlank()) stringResource(R.string.unknown) else track.title
                 Text(
                     text = title,
                     modifier = Modifier
@@ -507,8 +508,8 @@ abstract class PlayerDialogs {
                     maxLines = 2,
                     style = MaterialTheme.typography.titleLarge,
                 )
-                val artist = if (track.artist.isBlank()) stringResource(2131755432) else track.artist
-                val album = if (track.album.isBlank()) stringResource(2131755431) else track.album
+                val artist = if (track.artist.isBlank()) stringResource(R.string.unknown_artist) else track.artist
+                val album = if (track.album.isBlank()) stringResource(R.string.unknown) else track.album
                 Text(
                     text = "$artist \u00b7 $album",
                     modifier = Modifier
@@ -592,23 +593,23 @@ abstract class PlayerDialogs {
                 ) {
                     val mode = state.mode
                     ModeOption(
-                        stringResource(2131755278),
+                        stringResource(R.string.mode_sequence),
                         mode == PlaybackMode.SEQUENCE,
                         { player?.setPlaybackMode(PlaybackMode.SEQUENCE) },
                     )
                     ModeOption(
-                        stringResource(2131755277),
+                        stringResource(R.string.mode_repeat_one),
                         mode == PlaybackMode.REPEAT_ONE,
                         { player?.setPlaybackMode(PlaybackMode.REPEAT_ONE) },
                     )
                     ModeOption(
-                        stringResource(2131755279),
+                        stringResource(R.string.mode_shuffle),
                         mode == PlaybackMode.SHUFFLE,
                         { player?.setPlaybackMode(PlaybackMode.SHUFFLE) },
                     )
                 }
 
-                SectionCard(title = stringResource(2131755104)) {
+                SectionCard(title = stringResource(R.string.sleep_timer)) {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         SleepTimerOption.entries.forEach { option ->
                             ModeOption(
@@ -631,7 +632,7 @@ abstract class PlayerDialogs {
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
-                            text = stringResource(2131755298),
+                            text = stringResource(R.string.volume),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelLarge,
                         )
@@ -653,7 +654,7 @@ abstract class PlayerDialogs {
                 }
 
                 Text(
-                    text = stringResource(2131755295, state.queue.size),
+                    text = stringResource(R.string.queue_count, state.queue.size),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp, vertical = 6.dp),
@@ -770,7 +771,7 @@ abstract class PlayerDialogs {
                 Column(modifier = Modifier.fillMaxSize()) {
                     if (!noSelection) {
                         ScreenTopBar(
-                            title = stringResource(2131755311, selection.value.size),
+                            title = stringResource(R.string.selected_count, selection.value.size),
                             actions = {
                                 IconButton(onClick = { viewModel.removeSelected() }) {
                                     Icon(Icons.Filled.Delete, contentDescription = null)
@@ -780,7 +781,7 @@ abstract class PlayerDialogs {
                     } else {
                         ScreenTopBar(
                             title = uiState.value.title,
-                            subtitle = stringResource(2131755188, uiState.value.tracks.size),
+                            subtitle = stringResource(R.string.group_track_count, uiState.value.tracks.size),
                             navigationIcon = {
                                 IconButton(onClick = onBack) {
                                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -796,21 +797,21 @@ abstract class PlayerDialogs {
                                         onDismissRequest = { menuExpanded.value = false },
                                     ) {
                                         DropdownMenuItem(
-                                            text = { Text(stringResource(2131755176)) },
+                                            text = { Text(stringResource(R.string.group_add_tracks)) },
                                             onClick = {
                                                 menuExpanded.value = false
                                                 showAddTracksDialog.value = true
                                             },
                                         )
                                         DropdownMenuItem(
-                                            text = { Text(stringResource(2131755046)) },
+                                            text = { Text(stringResource(R.string.action_rename)) },
                                             onClick = {
                                                 menuExpanded.value = false
                                                 showRenameDialog.value = true
                                             },
                                         )
                                         DropdownMenuItem(
-                                            text = { Text(stringResource(2131755038)) },
+                                            text = { Text(stringResource(R.string.action_delete)) },
                                             onClick = {
                                                 menuExpanded.value = false
                                                 showDeleteDialog.value = true
@@ -822,7 +823,7 @@ abstract class PlayerDialogs {
                         )
                     }
                     if (uiState.value.tracks.isEmpty()) {
-                        EmptyState(stringResource(2131755383))
+                        EmptyState(stringResource(R.string.library_empty))
                     } else {
                         LazyColumn(modifier = Modifier.fillMaxSize()) {
                             items(uiState.value.tracks) { track ->
@@ -853,7 +854,7 @@ abstract class PlayerDialogs {
                 // twice.
                 val existingIds = uiState.value.tracks.map { it.id }.toSet()
                 showTrackPickerDialog(
-                    title = stringResource(2131755176),
+                    title = stringResource(R.string.group_add_tracks),
                     tracks = uiState.value.candidates,
                     excludedTrackIds = existingIds,
                     onConfirm = { ids ->
@@ -865,9 +866,9 @@ abstract class PlayerDialogs {
             }
             if (showRenameDialog.value) {
                 showInputDialog(
-                    title = stringResource(2131755046),
-                    hint = stringResource(2131755181),
-                    confirmLabel = stringResource(2131755047),
+                    title = stringResource(R.string.action_rename),
+                    hint = stringResource(R.string.group_name_hint),
+                    confirmLabel = stringResource(R.string.action_save),
                     initialValue = uiState.value.title,
                     onConfirm = { name ->
                         viewModel.rename(name)
@@ -878,9 +879,9 @@ abstract class PlayerDialogs {
             }
             if (showDeleteDialog.value) {
                 showConfirmDialog(
-                    title = stringResource(2131755038),
+                    title = stringResource(R.string.action_delete),
                     message = uiState.value.title,
-                    confirmLabel = stringResource(2131755038),
+                    confirmLabel = stringResource(R.string.action_delete),
                     onConfirm = {
                         viewModel.delete()
                         showDeleteDialog.value = false

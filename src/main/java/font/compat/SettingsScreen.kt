@@ -94,137 +94,137 @@ fun SettingsScreen() {
     SnackbarMessagesEffect(vm.events, snackbarHostState)
     // 回到前台时刷新权限状态
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { vm.refreshStatus() }
-    val widgetHint = stringResource(2131755367)
+    val widgetHint = stringResource(R.string.settings_widget_hint)
     val settings = state.settings
     // 目录里没有的语言代码原样显示
     val languageLabel = settings.languageTag?.let { tag -> LanguageCatalog.firstOrNull { it.code == tag }?.displayName ?: tag }
-        ?: stringResource(2131755339)
+        ?: stringResource(R.string.settings_language_system)
     // 1 深色、2 浅色，其余（含 0）跟随系统；与下方弹窗一致
     val modeLabel = stringResource(
         when (settings.themeMode) {
-            1 -> 2131755360
-            2 -> 2131755361
-            else -> 2131755362
+            1 -> R.string.settings_theme_dark
+            2 -> R.string.settings_theme_light
+            else -> R.string.settings_theme_system
         }
     )
-    val encodingLabel = settings.forcedEncoding ?: stringResource(2131755329)
+    val encodingLabel = settings.forcedEncoding ?: stringResource(R.string.settings_encoding_auto)
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 12.dp)) {
-            SectionHeader(title = stringResource(2131755363)) {
+            SectionHeader(title = stringResource(R.string.settings_title)) {
                 IconButton(onClick = { showInfoDialog = true }) {
-                    Icon(Icons.AutoMirrored.Filled.HelpOutline, contentDescription = stringResource(2131755335))
+                    Icon(Icons.AutoMirrored.Filled.HelpOutline, contentDescription = stringResource(R.string.settings_help))
                 }
             }
-            SectionCard(stringResource(2131755338)) {
+            SectionCard(stringResource(R.string.settings_language)) {
                 ActionRow(languageLabel, null) { showLanguageDialog = true }
             }
-            SectionCard(stringResource(2131755359)) {
+            SectionCard(stringResource(R.string.settings_theme)) {
                 ActionRow(modeLabel, null) { showModeDialog = true }
             }
-            SectionCard(stringResource(2131755324)) {
-                NoteText(stringResource(2131755327), 4)
+            SectionCard(stringResource(R.string.settings_library)) {
+                NoteText(stringResource(R.string.settings_library_desc), 4)
                 // 扫描中不会再排队新的扫描
-                ActionRow(stringResource(2131755330), if (state.scanning) stringResource(2131755354) else null) { vm.startScan() }
-                NoteText(stringResource(2131755331), 2)
-                ActionRow(stringResource(2131755325), if (advancedOpen) "\u25be" else "\u25b8") { advancedOpen = !advancedOpen }
+                ActionRow(stringResource(R.string.settings_scan_now), if (state.scanning) stringResource(R.string.scanning) else null) { vm.startScan() }
+                NoteText(stringResource(R.string.settings_scan_hint), 2)
+                ActionRow(stringResource(R.string.settings_advanced), if (advancedOpen) "\u25be" else "\u25b8") { advancedOpen = !advancedOpen }
                 if (advancedOpen) {
-                    ActionRow(stringResource(2131755328), encodingLabel) { showEncodingDialog = true }
+                    ActionRow(stringResource(R.string.settings_encoding), encodingLabel) { showEncodingDialog = true }
                 }
             }
-            SectionCard(stringResource(2131755104)) {
+            SectionCard(stringResource(R.string.sleep_timer)) {
                 SwitchRow(stringResource(R.string.settings_fade_out), settings.fadeOutEnabled, vm::setFadeOutEnabled)
                 SwitchRow(stringResource(R.string.settings_fade_in), settings.fadeInEnabled, vm::setFadeInEnabled)
             }
-            SectionCard(stringResource(2131755346)) {
+            SectionCard(stringResource(R.string.setup_title)) {
                 // 厂商特判命中时才显示自启动入口
                 if (VendorQuirks.isSpecialVendor()) {
-                    ActionRow(stringResource(2131755316), null) { openSettings(context, Settings.ACTION_APPLICATION_DETAILS_SETTINGS) }
+                    ActionRow(stringResource(R.string.setup_autostart), null) { openSettings(context, Settings.ACTION_APPLICATION_DETAILS_SETTINGS) }
                 }
-                ActionRow(stringResource(2131755320), null, { StatusChip(!state.backgroundRestricted) }) {
+                ActionRow(stringResource(R.string.setup_background), null, { StatusChip(!state.backgroundRestricted) }) {
                     openSettings(context, Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 }
-                ActionRow(stringResource(2131755332), null, { StatusChip(state.notificationsEnabled) }) {
+                ActionRow(stringResource(R.string.setup_notifications), null, { StatusChip(state.notificationsEnabled) }) {
                     context.startActivity(
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 }
-                ActionRow(stringResource(2131755317), null, { StatusChip(state.exactAlarmsAllowed) }) {
+                ActionRow(stringResource(R.string.setup_exact_alarm), null, { StatusChip(state.exactAlarmsAllowed) }) {
                     openSettings(context, Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
                 }
-                ActionRow(stringResource(2131755341), null, { StatusChip(state.ignoringBatteryOptimizations) }) {
+                ActionRow(stringResource(R.string.setup_battery), null, { StatusChip(state.ignoringBatteryOptimizations) }) {
                     openSettings(context, Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                 }
             }
-            SectionCard(stringResource(2131755365)) {
-                SettingRow(stringResource(2131755366), stringResource(2131755433), {
+            SectionCard(stringResource(R.string.settings_widget)) {
+                SettingRow(stringResource(R.string.settings_widget_add), stringResource(R.string.widget_add_desc), {
                     requestPinWidget(context, scope, snackbarHostState, widgetHint)
                 })
             }
-            SectionCard(stringResource(2131755340)) {
+            SectionCard(stringResource(R.string.settings_library_display)) {
                 SwitchRow(stringResource(R.string.settings_hide_grouped), settings.hideGrouped, vm::setHideGrouped)
             }
-            SectionCard(stringResource(2131755351)) {
+            SectionCard(stringResource(R.string.settings_playback)) {
                 SwitchRow(stringResource(R.string.settings_keep_awake), settings.keepAwake, vm::setKeepAwake)
                 SwitchRow(stringResource(R.string.settings_silent_keep_alive), settings.silentKeepAlive, vm::setSilentKeepAlive)
             }
-            SectionCard(stringResource(2131755358)) {
-                ActionRow(stringResource(2131755196), null, {
+            SectionCard(stringResource(R.string.settings_storage)) {
+                ActionRow(stringResource(R.string.library_guide_grant), null, {
                     TagChip(
-                        stringResource(if (state.hasAllFilesAccess) 2131755041 else 2131755345),
+                        stringResource(if (state.hasAllFilesAccess) R.string.perm_granted else R.string.perm_not_granted),
                         if (state.hasAllFilesAccess) CardTone.ACCENT else CardTone.MUTED
                     )
                 }) { vm.grantPermission() }
             }
-            SectionCard(stringResource(2131755334)) {
+            SectionCard(stringResource(R.string.settings_formats)) {
                 // 格式列表是固定文字，不走资源
                 Text(
                     "mp3 / m4a(aac) / flac / wav / ogg / opus / aiff",
                     Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
                     style = MaterialTheme.typography.bodyMedium
                 )
-                NoteText(stringResource(2131755095), 2)
+                NoteText(stringResource(R.string.formats_note), 2)
             }
-            SectionCard(stringResource(2131755313)) {
-                Text(stringResource(2131755315), Modifier.padding(horizontal = 16.dp, vertical = 4.dp), style = MaterialTheme.typography.bodyMedium)
+            SectionCard(stringResource(R.string.settings_about)) {
+                Text(stringResource(R.string.settings_about_desc), Modifier.padding(horizontal = 16.dp, vertical = 4.dp), style = MaterialTheme.typography.bodyMedium)
                 Text(
-                    stringResource(2131755314, "Example Author", "author@mail.example"),
+                    stringResource(R.string.settings_about_author, "Example Author", "author@mail.example"),
                     Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
                     style = MaterialTheme.typography.bodyMedium
                 )
-                NoteText(stringResource(2131755364, "0.4.39"), 2)
+                NoteText(stringResource(R.string.settings_version, "0.4.39"), 2)
             }
         }
         SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }
     // 每个弹窗选中后先交给 ViewModel 保存，再关闭
     if (showLanguageDialog) {
-        val systemLabel = stringResource(2131755339)
+        val systemLabel = stringResource(R.string.settings_language_system)
         val options = LanguageCatalog.map { ValuePair(it.code, if (it.code == null) systemLabel else it.displayName) }
         PlayerDialogs.showSingleChoiceDialog(
-            stringResource(2131755338), options, options.firstOrNull { it.value == settings.languageTag },
+            stringResource(R.string.settings_language), options, options.firstOrNull { it.value == settings.languageTag },
             { vm.setLanguage(it?.value); showLanguageDialog = false }, { showLanguageDialog = false }
         )
     }
     if (showModeDialog) {
         // 保存的值不在 0..2 内时弹窗里不选中任何一项
         val options = listOf(
-            ValuePair(0, stringResource(2131755362)),
-            ValuePair(1, stringResource(2131755360)),
-            ValuePair(2, stringResource(2131755361)),
+            ValuePair(0, stringResource(R.string.settings_theme_system)),
+            ValuePair(1, stringResource(R.string.settings_theme_dark)),
+            ValuePair(2, stringResource(R.string.settings_theme_light)),
         )
         PlayerDialogs.showSingleChoiceDialog(
-            stringResource(2131755359), options, options.firstOrNull { it.value == settings.themeMode },
+            stringResource(R.string.settings_theme), options, options.firstOrNull { it.value == settings.themeMode },
             { it?.let { vm.setThemeMode(it.value) }; showModeDialog = false }, { showModeDialog = false }
         )
     }
     if (showEncodingDialog) {
-        val autoLabel = stringResource(2131755329)
+        val autoLabel = stringResource(R.string.settings_encoding_auto)
         // AUTO 存为 null，即清除强制编码
         val options = CharsetDetector.manualChoices.map { ValuePair(if (it == "AUTO") null else it, if (it == "AUTO") autoLabel else it) }
         PlayerDialogs.showSingleChoiceDialog(
-            stringResource(2131755328), options, options.firstOrNull { it.value == settings.forcedEncoding },
+            stringResource(R.string.settings_encoding), options, options.firstOrNull { it.value == settings.forcedEncoding },
             { vm.setForcedEncoding(it?.value); showEncodingDialog = false }, { showEncodingDialog = false }
         )
     }
@@ -238,15 +238,15 @@ fun SettingsScreen() {
 fun InfoDialog(onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(2131755041)) } },
-        title = { Text(stringResource(2131755335)) },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.perm_granted)) } },
+        title = { Text(stringResource(R.string.settings_help)) },
         text = {
             Column(Modifier.heightIn(max = 460.dp).verticalScroll(rememberScrollState())) {
-                TwoLineLabel(2131755200, 2131755201)
+                TwoLineLabel(R.string.help_library_title, R.string.help_library_text)
                 HorizontalDivider(Modifier.padding(vertical = 10.dp))
-                TwoLineLabel(2131755204, 2131755205)
+                TwoLineLabel(R.string.help_group_title, R.string.help_group_text)
                 HorizontalDivider(Modifier.padding(vertical = 10.dp))
-                TwoLineLabel(2131755202, 2131755203)
+                TwoLineLabel(R.string.help_timer_title, R.string.help_timer_text)
             }
         }
     )
@@ -265,7 +265,7 @@ fun StatusChip(active: Boolean) {
     val color = if (active) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.error
     Surface(shape = RoundedCornerShape(7.dp), color = color.copy(alpha = 0.14f)) {
         Text(
-            stringResource(if (active) 2131755041 else 2131755345),
+            stringResource(if (active) R.string.perm_granted else R.string.perm_not_granted),
             Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
             color = color,
             style = MaterialTheme.typography.labelSmall

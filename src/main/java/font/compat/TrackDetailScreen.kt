@@ -51,18 +51,18 @@ fun TrackDetailScreen(onBack: () -> Unit) {
             title = track?.title ?: "",
             navigationIcon = {
                 IconButton(onClick = onBack) {
-                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(2131755058))
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
                 }
             },
         )
         val current = track ?: return@Column
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             SectionCard(title = stringResource(R.string.detail_info)) {
-                DetailRow(stringResource(2131755094), current.title)
-                DetailRow(stringResource(2131755074), current.artist)
-                DetailRow(stringResource(2131755073), current.album)
+                DetailRow(stringResource(R.string.detail_title), current.title)
+                DetailRow(stringResource(R.string.detail_artist), current.artist)
+                DetailRow(stringResource(R.string.detail_album), current.album)
                 // 格式名在本行和品质行开头各出现一次
-                DetailRow(stringResource(2131755086), current.format.name)
+                DetailRow(stringResource(R.string.detail_format), current.format.name)
                 // 品质行：格式 · 码率 · 采样率 · 位深，非正值的部分不显示
                 val quality = buildList {
                     add(current.format.name)
@@ -70,36 +70,36 @@ fun TrackDetailScreen(onBack: () -> Unit) {
                     if (current.sampleRate > 0) add("%.1f kHz".format(current.sampleRate / 1000.0))
                     if (current.bitDepth > 0) add("${current.bitDepth} bit")
                 }
-                DetailRow(stringResource(2131755088), quality.joinToString(" \u00b7 "))
-                DetailRow(stringResource(2131755077), Formatters.formatSize(current.sizeBytes))
+                DetailRow(stringResource(R.string.detail_quality), quality.joinToString(" \u00b7 "))
+                DetailRow(stringResource(R.string.detail_size), Formatters.formatSize(current.sizeBytes))
                 TextButton(onClick = { dialog.intValue = 6 }, modifier = Modifier.padding(start = 8.dp, top = 8.dp)) {
-                    Text(stringResource(2131755078))
+                    Text(stringResource(R.string.detail_edit_tags))
                 }
             }
             SectionCard(title = stringResource(R.string.detail_encoding)) {
                 val name = current.encodingName ?: ""
                 val status = when {
-                    name.isBlank() -> stringResource(2131755084)
+                    name.isBlank() -> stringResource(R.string.detail_encoding_none)
                     // 置信度低于 70 时提示检测结果不可靠
-                    current.encodingConfidence < 70 -> stringResource(2131755082, name)
+                    current.encodingConfidence < 70 -> stringResource(R.string.detail_encoding_low, name)
                     else -> name
                 }
-                DetailRow(stringResource(2131755080), status)
+                DetailRow(stringResource(R.string.detail_encoding_label), status)
                 TextButton(onClick = { dialog.intValue = 7 }, modifier = Modifier.padding(start = 8.dp, top = 8.dp)) {
-                    Text(stringResource(2131755089))
+                    Text(stringResource(R.string.detail_change_encoding))
                 }
             }
             SectionCard(title = stringResource(R.string.detail_tech)) {
                 // 顺序固定：时长、位深、码率、日期、路径；非正值显示破折号
-                DetailRow(stringResource(2131755090), Formatters.formatDuration(current.durationMs))
-                DetailRow(stringResource(2131755075), if (current.bitDepth > 0) "${current.bitDepth} bit" else "\u2014")
-                DetailRow(stringResource(2131755076), if (current.bitrateKbps > 0) "${current.bitrateKbps} kbps" else "\u2014")
+                DetailRow(stringResource(R.string.detail_duration), Formatters.formatDuration(current.durationMs))
+                DetailRow(stringResource(R.string.detail_bit_depth), if (current.bitDepth > 0) "${current.bitDepth} bit" else "\u2014")
+                DetailRow(stringResource(R.string.detail_bitrate), if (current.bitrateKbps > 0) "${current.bitrateKbps} kbps" else "\u2014")
                 val date = if (current.modifiedAt > 0) current.modifiedAt else current.addedAt
                 DetailRow(
-                    stringResource(2131755072),
+                    stringResource(R.string.detail_date),
                     if (date > 0) SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(date)) else "\u2014",
                 )
-                DetailRow(stringResource(2131755087), current.path, multiline = true)
+                DetailRow(stringResource(R.string.detail_path), current.path, multiline = true)
             }
         }
     }
@@ -107,14 +107,14 @@ fun TrackDetailScreen(onBack: () -> Unit) {
     val current = track ?: return
     if (dialog.intValue == 6) {
         PlayerDialogs.showEditTrackDialog(
-            dialogTitle = stringResource(2131755078),
-            titleLabel = stringResource(2131755094),
+            dialogTitle = stringResource(R.string.detail_edit_tags),
+            titleLabel = stringResource(R.string.detail_title),
             titleValue = current.title,
-            artistLabel = stringResource(2131755074),
+            artistLabel = stringResource(R.string.detail_artist),
             artistValue = current.artist,
-            albumLabel = stringResource(2131755073),
+            albumLabel = stringResource(R.string.detail_album),
             albumValue = current.album,
-            confirmLabel = stringResource(2131755047),
+            confirmLabel = stringResource(R.string.action_save),
             onConfirm = { title, artist, album ->
                 viewModel.saveTags(title, artist, album)
                 dialog.intValue = 0
@@ -124,7 +124,7 @@ fun TrackDetailScreen(onBack: () -> Unit) {
     }
     if (dialog.intValue == 7) {
         PlayerDialogs.showSingleChoiceDialog(
-            title = stringResource(2131755089),
+            title = stringResource(R.string.detail_change_encoding),
             choices = CharsetDetector.manualChoices,
             selected = current.manualEncoding ?: CharsetDetector.AUTO,
             onPick = { choice ->
