@@ -50,14 +50,14 @@ public final class GatesCallbacks implements d4.c_2 {
                 List options = TimerScreenKt.repeatOptions;
                 // In cases 2 and 3 dialogOpen holds a TimerEditState, not a flag. Changing the
                 // hours keeps the current minutes.
-                state.updateTime(hours, ((TimerEditState) dialogOpen.getValue()).minutes);
+                state.setDuration(hours, ((TimerEditState) dialogOpen.getValue()).minutes);
                 return unit;
             }
             default: {
                 int minutes = (Integer) a;
                 List options = TimerScreenKt.repeatOptions;
                 // Changing the minutes keeps the current hours.
-                state.updateTime(((TimerEditState) dialogOpen.getValue()).hours, minutes);
+                state.setDuration(((TimerEditState) dialogOpen.getValue()).hours, minutes);
                 return unit;
             }
         }

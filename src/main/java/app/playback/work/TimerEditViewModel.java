@@ -34,8 +34,8 @@ public final class TimerEditViewModel extends ViewModel {
     /**
      * Start-time shortcuts, in minutes from now.
      */
-    public static final List<Integer> DURATION_MINUTES = java.util.Arrays.asList(5, 15, 30, 60);
-    public long lastSeen;
+    public static final List<Integer> START_SHORTCUT_MINUTES = java.util.Arrays.asList(5, 15, 30, 60);
+    public long lastTriggeredAt;
     public final TimerRepository repo;
     public final LibraryRepository songRepo;
     public final AlarmScheduler scheduler;
@@ -55,7 +55,7 @@ public final class TimerEditViewModel extends ViewModel {
         this.songRepo = songRepo;
         this.scheduler = scheduler;
         // A missing "timerId" becomes 0, which is treated as a new timer.
-        Long savedTimerId = (Long)savedStateHandle.get("timerId");
+        Long savedTimerId = savedStateHandle.get("timerId");
         this.timerId = savedTimerId == null ? 0L : savedTimerId.longValue();
         LocalTime now = LocalTime.now();
         Intrinsics.checkNotNullExpressionValue(now, "now(...)");
@@ -82,37 +82,37 @@ public final class TimerEditViewModel extends ViewModel {
         this.events = FlowKt.asSharedFlow(channel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectFlowCoroutineKt.collectFlowCoroutine(this, continuation));
         if(this.timerId > 0L) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateUiStateCoroutineKt.updateUiStateCoroutine(this, continuation));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTimerCoroutineKt.loadTimerCoroutine(this, continuation));
         }
     }
 
-    public final void updateTime(int hours, int minutes) {
+    public final void setDuration(int hours, int minutes) {
         MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
-        Object current = stateFlow.getValue();
+        TimerEditState current = stateFlow.getValue();
         // 16383 - 14847 = 1536 = 0x200 + 0x400, so only hours and minutes are replaced.
-        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, null, null, null, hours, minutes, null, null, null, 14847));
+        stateFlow.setValue(TimerEditState.copy(current, null, 0, 0, null, false, null, null, null, hours, minutes, null, null, null, 14847));
     }
 
     public final void setPlayMode(PlayMode playMode) {
         MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
-        Object current = stateFlow.getValue();
+        TimerEditState current = stateFlow.getValue();
         // 16383 - 14335 = 0x800: only playMode is replaced.
-        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, null, null, null, 0, 0, playMode, null, null, 14335));
+        stateFlow.setValue(TimerEditState.copy(current, null, 0, 0, null, false, null, null, null, 0, 0, playMode, null, null, 14335));
     }
 
     public final void setSource(SourceType source) {
         MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
-        Object current = stateFlow.getValue();
+        TimerEditState current = stateFlow.getValue();
         // 16383 - 16319 = 0x40: only source is replaced.
-        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, source, null, null, 0, 0, null, null, null, 16319));
+        stateFlow.setValue(TimerEditState.copy(current, null, 0, 0, null, false, source, null, null, 0, 0, null, null, null, 16319));
     }
 
     public final void setTrackIds(List ids) {
         Intrinsics.checkNotNullParameter(ids, "ids");
         MutableStateFlow<TimerEditState> stateFlow = this.mutableState;
-        Object current = stateFlow.getValue();
+        TimerEditState current = stateFlow.getValue();
         // 16383 - 16063 = 0x40 + 0x100: source becomes TRACKS and trackIds is replaced together
         // with it.
-        stateFlow.setValue(TimerEditState.copy(((TimerEditState)current), null, 0, 0, null, false, SourceType.TRACKS, null, ids, 0, 0, null, null, null, 16063));
+        stateFlow.setValue(TimerEditState.copy(current, null, 0, 0, null, false, SourceType.TRACKS, null, ids, 0, 0, null, null, null, 16063));
     }
 }

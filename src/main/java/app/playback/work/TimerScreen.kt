@@ -126,10 +126,10 @@ fun TimerEditScreen(onBack: () -> Unit) {
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             TimerTopBar(stringResource(if (state.isNew) 2131755412 else 2131755426), formatTime(state.hour, state.minute), onBack) {
-                IconButton(onClick = { OnDoneAction(viewModel, onBack, 0).invoke() }) {
+                IconButton(onClick = { TimerEditAction(viewModel, onBack, 0).invoke() }) {
                     Icon(Icons.Filled.Delete, contentDescription = stringResource(2131755038))
                 }
-                TextButton(onClick = { OnDoneAction(viewModel, onBack, 1).invoke() }) { Text(stringResource(2131755047)) }
+                TextButton(onClick = { TimerEditAction(viewModel, onBack, 1).invoke() }) { Text(stringResource(2131755047)) }
             }
             TimerSection(stringResource(2131755410)) {
                 OutlinedTextField(
@@ -160,8 +160,8 @@ fun TimerEditScreen(onBack: () -> Unit) {
                 DurationPicker(
                     state.hours,
                     state.minutes,
-                    onHoursChange = { viewModel.updateTime(it, editState.value.minutes) },
-                    onMinutesChange = { viewModel.updateTime(editState.value.hours, it) },
+                    onHoursChange = { viewModel.setDuration(it, editState.value.minutes) },
+                    onMinutesChange = { viewModel.setDuration(editState.value.hours, it) },
                 )
                 Spacer(Modifier.height(6.dp))
             }
@@ -222,7 +222,7 @@ private fun StartTimeSection(viewModel: TimerEditViewModel, state: TimerEditStat
         Icon(Icons.Filled.Edit, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
     ChipRow(Modifier.horizontalScroll(rememberScrollState()), vertical = 2) {
-        for (minutes in TimerEditViewModel.DURATION_MINUTES) {
+        for (minutes in TimerEditViewModel.START_SHORTCUT_MINUTES) {
             // Whole hours are labelled in hours.
             val label = if (minutes >= 60 && minutes % 60 == 0) stringResource(2131755418, minutes / 60) else stringResource(2131755419, minutes)
             ModeOption(label, false) {

@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function0;
  * Runs one of two actions chosen by mode: 0 finishes or schedules the stop, any other value runs
  * the save branch.
  */
-public final class OnDoneAction implements Function0 {
+public final class TimerEditAction implements Function0 {
     public final int mode;
-    public final TimerEditViewModel state;
+    public final TimerEditViewModel viewModel;
     public final Function0 onDone;
 
-    public OnDoneAction(TimerEditViewModel state, Function0 onDone, int mode) {
+    public TimerEditAction(TimerEditViewModel viewModel, Function0 onDone, int mode) {
         this.mode = mode;
-        this.state = state;
+        this.viewModel = viewModel;
         this.onDone = onDone;
     }
 
@@ -27,28 +27,24 @@ public final class OnDoneAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0: {
-                TimerEditViewModel state = this.state;
-                Function0 onDone = this.onDone;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDone, "onDone");
                 // A timer id of zero or below means there is nothing to schedule, so onDone runs
                 // at once with no coroutine.
-                if (state.timerId <= 0L) {
+                if (viewModel.timerId <= 0L) {
                     onDone.invoke();
                 } else {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ScheduleStopCoroutineKt.stopTimerCoroutine(state, onDone, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StopTimerCoroutineKt.stopTimerCoroutine(viewModel, onDone, continuation));
                 }
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                TimerEditViewModel state = this.state;
-                Function0 onDone = this.onDone;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onDone, "onDone");
                 // The state is read once here, so the coroutine saves this snapshot even if the
                 // state changes afterwards.
-                TimerEditState value = (TimerEditState)state.mutableState.getValue();
+                TimerEditState value = viewModel.mutableState.getValue();
                 // Only save when a name has been entered
                 if (!kotlin.text.StringsKt.isBlank(value.name)) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveSettingsCoroutineKt.saveSettingsCoroutine(value, state, onDone, continuation));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SaveTimerCoroutineKt.saveTimerCoroutine(value, viewModel, onDone, continuation));
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -5,16 +5,16 @@ import app.library.PlayDuration
 /**
  * 读取已保存的规则，并用它的内容更新编辑界面的状态。
  */
-suspend fun updateUiStateCoroutine(viewModel: TimerEditViewModel) {
+suspend fun loadTimerCoroutine(viewModel: TimerEditViewModel) {
     // An unknown timerId leaves the editor state unchanged.
     val rule = viewModel.repo.findRule(viewModel.timerId) ?: return
     // Kept so a later save writes back the same lastTriggeredAt.
-    viewModel.lastSeen = rule.lastTriggeredAt
+    viewModel.lastTriggeredAt = rule.lastTriggeredAt
 
     // 只保留曲目库中仍然存在的曲目 ID。
     val knownTracks = viewModel.songRepo.getTracksByIds(rule.trackIds)
     val knownTrackIds = knownTracks.map { it.id }
-    val seconds = PlayDuration.fromMillis(rule.durationMs)
+    val duration = PlayDuration.fromMillis(rule.durationMs)
 
     // Fields not listed here keep their current values.
     viewModel.mutableState.value = viewModel.mutableState.value.copy(
@@ -26,8 +26,8 @@ suspend fun updateUiStateCoroutine(viewModel: TimerEditViewModel) {
         source = rule.source,
         groupId = rule.groupId,
         trackIds = knownTrackIds,
-        hours = seconds.hours,
-        minutes = seconds.minutes,
+        hours = duration.hours,
+        minutes = duration.minutes,
         playMode = rule.playMode,
     )
 }
