@@ -11,7 +11,7 @@ import app.library2.TimerRepository;
 import app.library3.LibraryScreenViewModel;
 import app.media.scan.MediaFileReader;
 import app.playback.PlayerController;
-import app.playback.work.PermissionViewModel;
+import app.playback.work.TimerViewModel;
 import app.playback.work.TimerEditViewModel;
 import app.settings2.SettingsRepository;
 import app.status.StatusViewModel;
@@ -94,7 +94,7 @@ public final class ComponentProvider implements Q3.c_2 {
                 LibraryRepository libraryRepository = (LibraryRepository) appComponent.repositoryProvider.get();
                 AlarmScheduler alarmScheduler = (AlarmScheduler) appComponent.dataSourceProvider.get();
                 TimerExecutor timerExecutor = (TimerExecutor) appComponent.clockProvider.get();
-                return new PermissionViewModel(context, timerRepository, libraryRepository, alarmScheduler, timerExecutor);
+                return new TimerViewModel(context, timerRepository, libraryRepository, alarmScheduler, timerExecutor);
             }
             case 7: {
                 LibraryRepository libraryRepository = (LibraryRepository) appComponent.repositoryProvider.get();

@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class RuleToggleCallback implements kotlin.jvm.functions.Function1 {
 
-    public final PermissionViewModel viewModel;
+    public final TimerViewModel viewModel;
     public final TimerRule rule;
 
-    public RuleToggleCallback(PermissionViewModel viewModel, TimerRule rule) {
+    public RuleToggleCallback(TimerViewModel viewModel, TimerRule rule) {
         this.viewModel = viewModel;
         this.rule = rule;
     }
@@ -22,12 +22,10 @@ public final class RuleToggleCallback implements kotlin.jvm.functions.Function1 
     @Override
     public final Object invoke(Object value) {
         boolean enabled = (Boolean)value;
-        PermissionViewModel permissionViewModel = this.viewModel;
-        TimerRule timerRule = this.rule;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timerRule, "rule");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rule, "rule");
         // The update runs in the view model's scope, so it is cancelled when that view model is
         // cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(permissionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UpdateSettingsTransactionCoroutineKt.updateSettingsTransactionCoroutine(permissionViewModel, timerRule, enabled, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetRuleEnabledCoroutineKt.setRuleEnabledCoroutine(viewModel, rule, enabled, continuation));
         return kotlin.Unit.INSTANCE;
     }
 }

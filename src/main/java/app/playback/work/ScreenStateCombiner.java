@@ -3,7 +3,7 @@ package app.playback.work;
 import java.util.List;
 
 /**
- * Merges the timers list, the groups list and the latest Gates into one Song.
+ * Merges the timers list, the groups list and the latest Gates into one TimerListState.
  */
 public final class ScreenStateCombiner extends X3.i_2 implements d4.g_2 {
     public List timers;
@@ -28,8 +28,8 @@ public final class ScreenStateCombiner extends X3.i_2 implements d4.g_2 {
     public final Object p(Object result) {
         P2.f_2.D(result);
         Gates gates = this.gates;
-        // Song takes backgroundRestricted before batteryPrompted, which is the reverse of the
-        // Gates field order.
-        return new Song(this.timers, this.groups, gates.exactAlarm, gates.batteryOptimized, gates.notifications, gates.backgroundRestricted, gates.batteryPrompted);
+        // TimerListState takes backgroundRestricted before exactAlarmPromptShown, which is the
+        // reverse of the Gates field order.
+        return new TimerListState(this.timers, this.groups, gates.exactAlarm, gates.batteryOptimizationIgnored, gates.notifications, gates.backgroundRestricted, gates.exactAlarmPromptShown);
     }
 }

@@ -12,10 +12,10 @@ import r4.T_2;
 public final class TimerResetCoroutine extends X3.i_2 implements d4.e_2 {
 
     public final boolean enabled;
-    public final PermissionViewModel viewModelState;
+    public final TimerViewModel viewModelState;
     public final Context context;
 
-    public TimerResetCoroutine(boolean enabled, PermissionViewModel viewModel, Context context, V3.d_2 completion) {
+    public TimerResetCoroutine(boolean enabled, TimerViewModel viewModel, Context context, V3.d_2 completion) {
         super(2, completion);
         this.enabled = enabled;
         this.viewModelState = viewModel;

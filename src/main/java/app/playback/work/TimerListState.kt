@@ -4,7 +4,7 @@ import app.library.MusicGroup
 import app.library.TimerRule
 
 /** 定时列表页的状态：规则、分组，以及设置清单要看的几项系统状态。 */
-data class Song(
+data class TimerListState(
     val rules: List<TimerRule>,
     val groups: List<MusicGroup>,
     val exactAlarmsAllowed: Boolean,

@@ -8,13 +8,12 @@ import androidx.room.withTransaction
  * 在数据库中切换规则的启用状态，
  * 然后按新状态安排或取消闹钟。
  */
-suspend fun updateSettingsTransactionCoroutine(permission: PermissionViewModel, rule: TimerRule, enabled: Boolean) {
+suspend fun setRuleEnabledCoroutine(viewModel: TimerViewModel, rule: TimerRule, enabled: Boolean) {
     runCatching {
-        val timerDao = permission.repo.timerDao
         // setEnabled runs in a transaction on the database; if it throws, alarms are left
         // untouched.
-        permission.repo.database.withTransaction {
-            timerDao.setEnabled(enabled, rule.id)
+        viewModel.repo.database.withTransaction {
+            viewModel.repo.timerDao.setEnabled(enabled, rule.id)
         }
     }.onFailure { CrashLogger.logCaught(it) }
         .getOrElse { return }
@@ -24,7 +23,7 @@ suspend fun updateSettingsTransactionCoroutine(permission: PermissionViewModel, 
         .getOrElse { return }
     // Scheduling uses the copy so the scheduler sees the new enabled value.
     runCatching {
-        if (enabled) permission.scheduler.schedule(updated)
-        else permission.scheduler.cancelTimer(rule.id)
+        if (enabled) viewModel.scheduler.schedule(updated)
+        else viewModel.scheduler.cancelTimer(rule.id)
     }.onFailure { CrashLogger.logCaught(it) }
 }

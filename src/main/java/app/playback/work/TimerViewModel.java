@@ -30,17 +30,17 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 @HiltViewModel
-public final class PermissionViewModel extends ViewModel {
+public final class TimerViewModel extends ViewModel {
     public final TimerRepository repo;
     public final AlarmScheduler scheduler;
     public final TimerExecutor timerPlayback;
     public final MutableStateFlow<Gates> gatesState;
-    public final MutableSharedFlow<UiMessage> gatesEvents;
-    public final SharedFlow<UiMessage> gatesFlow;
-    public final StateFlow<Song> uiState;
+    public final MutableSharedFlow<UiMessage> eventChannel;
+    public final SharedFlow<UiMessage> events;
+    public final StateFlow<TimerListState> uiState;
 
     @Inject
-    public PermissionViewModel(@ApplicationContext Context context, TimerRepository repo, LibraryRepository songRepo, AlarmScheduler scheduler, TimerExecutor timerPlayback) {
+    public TimerViewModel(@ApplicationContext Context context, TimerRepository repo, LibraryRepository songRepo, AlarmScheduler scheduler, TimerExecutor timerPlayback) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(repo, "repo");
@@ -54,15 +54,15 @@ public final class PermissionViewModel extends ViewModel {
         // refresh replaces these values right after construction.
         this.gatesState = StateFlowKt.MutableStateFlow(new Gates(true, true, true, false, false));
         // When the buffer is full, the oldest event is dropped instead of holding up the sender.
-        this.gatesEvents = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.DROP_OLDEST);
-        this.gatesFlow = FlowKt.asSharedFlow(this.gatesEvents);
-        // The initial Song has empty lists and the same default flags as gatesState, so the first
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.DROP_OLDEST);
+        this.events = FlowKt.asSharedFlow(this.eventChannel);
+        // The initial TimerListState has empty lists and the same default flags as gatesState, so the first
         // screen matches it until real data arrives.
-        // The transform is ScreenStateCombiner's: Song takes backgroundRestricted before
-        // batteryPrompted, the reverse of the Gates field order.
+        // The transform is ScreenStateCombiner's: TimerListState takes backgroundRestricted
+        // before exactAlarmPromptShown, the reverse of the Gates field order.
         this.uiState = FlowKt.stateIn(FlowKt.combine(repo.timers, songRepo.getGroups(), this.gatesState, (timers, groups, gates, continuation) ->
-                new Song((List) timers, (List) groups, gates.exactAlarm, gates.batteryOptimized, gates.notifications, gates.backgroundRestricted, gates.batteryPrompted)),
-                ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new Song(CollectionsKt.emptyList(), CollectionsKt.emptyList(), true, true, true, false, false));
+                new TimerListState(timers, groups, gates.exactAlarm, gates.batteryOptimizationIgnored, gates.notifications, gates.backgroundRestricted, gates.exactAlarmPromptShown)),
+                ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), new TimerListState(CollectionsKt.emptyList(), CollectionsKt.emptyList(), true, true, true, false, false));
         // Runs once here so the defaults above are replaced by live values.
         refresh();
     }
@@ -76,12 +76,12 @@ public final class PermissionViewModel extends ViewModel {
         boolean batteryOk;
         boolean notifOk;
         boolean restricted;
-        // The value is read, all four checks run, and the result is written with k against that
-        // read. If gatesState changed in between, the whole pass repeats. Mask 8 keeps
-        // batteryPrompted, so the false passed for it is ignored.
+        // The value is read, all four checks run, and the result is written with compareAndSet
+        // against that read. If gatesState changed in between, the whole pass repeats. Mask 8
+        // keeps exactAlarmPromptShown, so the false passed for it is ignored.
         do {
             gatesState = this.gatesState;
-            gates = (Gates) gatesState.getValue();
+            gates = gatesState.getValue();
             Object gatesResult;
             try {
                 exact = this.scheduler.canScheduleExactAlarms();

@@ -8,16 +8,16 @@ import com.galdaro.app.ui.sections.UiMessage
 /**
  * 取消该规则的闹钟并停止计时器，然后发出提示消息；异常只记录。
  */
-suspend fun retryAfterDelayCoroutine(permission: PermissionViewModel, rule: TimerRule) {
+suspend fun stopRuleCoroutine(viewModel: TimerViewModel, rule: TimerRule) {
     // If cancelling or stopping throws, the function returns before emitting, so no stopped
     // message appears.
     runCatching {
-        permission.scheduler.cancelTimer(rule.id)
-        permission.repo.stopTimer(rule.id)
+        viewModel.scheduler.cancelTimer(rule.id)
+        viewModel.repo.stopTimer(rule.id)
     }.onFailure { CrashLogger.logCaught(it) }
         .getOrElse { return }
     runCatching {
-        permission.gatesEvents.emit(
+        viewModel.eventChannel.emit(
             UiMessage(R.string.timer_stopped, emptyList()),
         )
     }.onFailure { CrashLogger.logCaught(it) }
