@@ -69,7 +69,7 @@ class AlarmScheduler @Inject constructor(
     }
 
     fun canScheduleExactAlarms(): Boolean =
-        Build.VERSION.SDK_INT < 31 || alarms.canScheduleExactAlarms()
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.S || alarms.canScheduleExactAlarms()
 
     fun isIgnoringBatteryOptimizations(): Boolean =
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(context.packageName)
@@ -78,5 +78,5 @@ class AlarmScheduler @Inject constructor(
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     fun isBackgroundRestricted(): Boolean =
-        Build.VERSION.SDK_INT >= 28 && (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isBackgroundRestricted
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isBackgroundRestricted
 }

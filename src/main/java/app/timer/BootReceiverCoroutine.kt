@@ -9,7 +9,7 @@ internal suspend fun BootReceiverCoroutine(
     pendingResult: BroadcastReceiver.PendingResult
 ) {
     try {
-        receiver.repository.rescheduleAll()
+        receiver.scheduler.rescheduleAll()
     } catch (t: Throwable) {
         CrashLogger.logCaught(t)
     } finally {

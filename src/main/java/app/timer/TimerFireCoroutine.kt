@@ -9,13 +9,13 @@ import java.util.Date
 import kotlinx.coroutines.delay
 
 internal suspend fun TimerFireCoroutine(
-    delayMillis: Long,
+    atMillis: Long,
     timerId: Long,
     service: TimerGuardService
 ) {
-    // delayMillis is the planned epoch time, so a firing 7000 ms after it logs as 7 seconds late.
-    val lateness = System.currentTimeMillis() - delayMillis
-    val planTime = TimerGuardService.timeFormat.get().format(Date(delayMillis))
+    // atMillis is the planned epoch time, so a firing 7000 ms after it logs as 7 seconds late.
+    val lateness = System.currentTimeMillis() - atMillis
+    val planTime = TimerGuardService.timeFormat.get().format(Date(atMillis))
     // 迟到超过 5 秒才标注为异常
     TimerLog.log("定时到点（待命服务进程内倒计时）：id=$timerId（计划 $planTime · 迟到 ${lateness / 1000} 秒${if (lateness > 5000) "·这段时间进程未被调度（被系统冻住过）" else ""}），请求前台服务播放 · ${powerDiagnostics(service)}")
     // 唤起前台服务播放
@@ -46,10 +46,10 @@ internal suspend fun TimerFireCoroutine(
     delay(700L)
 
     val direct = runCatching {
-        val tm = service.playback
+        val executor = service.playback
         // The fired mark is cleared before fire() retries the same timer.
-        tm.removeFired(timerId)
-        tm.fire(timerId, false)
+        executor.removeFired(timerId)
+        executor.fire(timerId, false)
     }
     direct.onFailure { e -> CrashLogger.logCaught(e) }
     // A true result keeps this coroutine alive another 1.5 seconds before returning.

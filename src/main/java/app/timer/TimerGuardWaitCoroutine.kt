@@ -4,20 +4,19 @@ import com.galdaro.timer.TimerGuardService
 import kotlinx.coroutines.delay
 
 internal suspend fun TimerGuardWaitCoroutine(
-    delayMillis: Long,
+    atMillis: Long,
     timerId: Long,
     service: TimerGuardService
 ) {
     // 按当前时间分段等到计划时刻，每段最多 30 秒
     while (true) {
-        // delayMillis is an absolute epoch time. Rereading the clock each pass corrects for time
+        // atMillis is an absolute epoch time. Rereading the clock each pass corrects for time
         // the process was frozen.
-        val remaining = delayMillis - System.currentTimeMillis()
+        val remaining = atMillis - System.currentTimeMillis()
         if (remaining <= 0) {
             break
         }
         delay(minOf(remaining, 30000L))
     }
-    service.waitAndRefresh(timerId, delayMillis)
-    return
+    service.fireAndRefresh(timerId, atMillis)
 }

@@ -12,7 +12,7 @@ object TimerLog {
 }
 
 /** The standby service notes each start and stop of playback. */
-internal fun stateCollector(service: TimerGuardService, snapshot: PlaybackState) {
+internal fun logPlayingChange(service: TimerGuardService, snapshot: PlaybackState) {
     if (snapshot.playing != service.lastPlaying) {
         service.lastPlaying = snapshot.playing
         TimerLog.log("待命服务：播放" + (if (snapshot.playing) "开始" else "停止"))

@@ -148,7 +148,7 @@ class TimerTest {
             }
         })
         // At the timer's time the standby countdown ends and the alarm fires: both start the service with its id.
-        guard.get().waitAndRefresh(timer.id, System.currentTimeMillis())
+        guard.get().fireAndRefresh(timer.id, System.currentTimeMillis())
         app.sendBroadcast(Intent(app, TimerAlarmReceiver::class.java).setAction("com.galdaro.action.FIRE_TIMER").putExtra("timer_id", timer.id))
         var starts = 0
         waitFor {

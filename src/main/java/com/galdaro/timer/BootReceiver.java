@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorKt;
 @AndroidEntryPoint(BroadcastReceiver.class)
 public final class BootReceiver extends Hilt_BootReceiver {
     @Inject
-    public AlarmScheduler repository;
+    public AlarmScheduler scheduler;
     public volatile boolean injected = false;
     public final Object lock = new Object();
 
@@ -53,19 +53,12 @@ public final class BootReceiver extends Hilt_BootReceiver {
         if (action == null) {
             return;
         }
-        // The hash only preselects a branch; equals confirms the exact action, so a hash collision
-        // cannot pass.
-        int hashCode = action.hashCode();
-        if (hashCode == 798292259) {
-            if (!action.equals("android.intent.action.BOOT_COMPLETED")) {
-                return;
-            }
-        } else if (hashCode != 1737074039 || !action.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
+        if (!action.equals(Intent.ACTION_BOOT_COMPLETED) && !action.equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
             return;
         }
         // goAsync keeps the broadcast alive after onReceive returns; the pending result is handed
         // to the coroutine.
-        BroadcastReceiver.PendingResult pendingResultGoAsync = goAsync();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> BootReceiverCoroutineKt.BootReceiverCoroutine(this, pendingResultGoAsync, completion));
+        BroadcastReceiver.PendingResult pendingResult = goAsync();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> BootReceiverCoroutineKt.BootReceiverCoroutine(this, pendingResult, completion));
     }
 }

@@ -57,13 +57,13 @@ public final class TimerAlarmReceiver extends Hilt_TimerAlarmReceiver {
             return;
         }
         // A missing extra reads as -1; any id of zero or below is ignored.
-        long longExtra = intent.getLongExtra("timer_id", -1L);
-        if (longExtra <= 0) {
+        long timerId = intent.getLongExtra("timer_id", -1L);
+        if (timerId <= 0) {
             return;
         }
         // Partial wake lock held for at most 60 s; any failure leaves it null.
         try {
-            Object systemService = context.getSystemService("power");
+            Object systemService = context.getSystemService(Context.POWER_SERVICE);
             // A service of any other type is treated as no power manager.
             if (!(systemService instanceof PowerManager)) {
                 systemService = null;
@@ -72,7 +72,7 @@ public final class TimerAlarmReceiver extends Hilt_TimerAlarmReceiver {
             if (powerManager == null) {
                 resultOrFailure = null;
             } else {
-                PowerManager.WakeLock newLock = powerManager.newWakeLock(1, "galdaro:timer");
+                PowerManager.WakeLock newLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "galdaro:timer");
                 resultOrFailure = newLock;
                 // Not reference counted, so a single release frees it however many times it was
                 // acquired; the timeout on acquire releases it on its own after 60 000 ms.
@@ -87,9 +87,9 @@ public final class TimerAlarmReceiver extends Hilt_TimerAlarmReceiver {
             resultOrFailure = null;
         }
         PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) resultOrFailure;
-        Intrinsics.checkNotNullParameter("定时到点：id=" + longExtra + "，请求前台服务播放", "text");
+        Intrinsics.checkNotNullParameter("定时到点：id=" + timerId + "，请求前台服务播放", "text");
         // The pending result and wake lock travel together into the coroutine.
-        BroadcastReceiver.PendingResult pendingResultGoAsync = goAsync();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> TimerAlarmCoroutineKt.TimerAlarmCoroutine(longExtra, pendingResultGoAsync, context, this, wakeLock, completion));
+        BroadcastReceiver.PendingResult pendingResult = goAsync();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> TimerAlarmCoroutineKt.TimerAlarmCoroutine(timerId, pendingResult, context, this, wakeLock, completion));
     }
 }

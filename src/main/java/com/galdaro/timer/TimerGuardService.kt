@@ -14,9 +14,9 @@ import app.settings2.SettingsRepository
 import app.timer.TimerExecutor
 import app.timer.TimerFireCoroutine
 import app.timer.TimerGuardCheckCoroutine
-import app.timer.TimerGuardStartCoroutine
-import app.timer.TimerGuardStopCoroutine
-import app.timer.TimerGuardSuspendCoroutine
+import app.timer.TimerGuardHeartbeatCoroutine
+import app.timer.TimerGuardPlaybackWatchCoroutine
+import app.timer.TimerGuardSilenceCheckCoroutine
 import app.timer.TimerGuardWaitCoroutine
 import app.timer.TimerLog
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,9 +50,9 @@ class TimerGuardService : Hilt_TimerGuardService() {
     override fun onCreate() {
         super.onCreate()
         running = true
-        scope.launch { TimerGuardStartCoroutine(this@TimerGuardService) }
-        scope.launch { TimerGuardStopCoroutine(this@TimerGuardService) }
-        scope.launch { TimerGuardSuspendCoroutine(this@TimerGuardService) }
+        scope.launch { TimerGuardHeartbeatCoroutine(this@TimerGuardService) }
+        scope.launch { TimerGuardSilenceCheckCoroutine(this@TimerGuardService) }
+        scope.launch { TimerGuardPlaybackWatchCoroutine(this@TimerGuardService) }
     }
 
     /** Each start reads the timers again. */
@@ -76,7 +76,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
     }
 
     /** At a timer's time: start its playback, then count down to its next time. */
-    fun waitAndRefresh(timerId: Long, at: Long) {
+    fun fireAndRefresh(timerId: Long, at: Long) {
         scope.launch { TimerFireCoroutine(at, timerId, this@TimerGuardService) }
         scope.launch { TimerGuardCheckCoroutine(this@TimerGuardService) }
     }

@@ -1,8 +1,0 @@
-package app.timer
-
-import com.galdaro.timer.TimerGuardService
-
-internal suspend fun TimerGuardSuspendCoroutine(service: TimerGuardService) {
-    // Collecting a StateFlow never ends on its own; cancellation stops this collector.
-    service.engine.stateFlow.collect { snapshot -> stateCollector(service, snapshot) }
-}
