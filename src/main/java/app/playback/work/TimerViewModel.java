@@ -82,7 +82,7 @@ public final class TimerViewModel extends ViewModel {
         do {
             gatesState = this.gatesState;
             gates = gatesState.getValue();
-            Object gatesResult;
+            Object checkResult;
             try {
                 exact = this.scheduler.canScheduleExactAlarms();
             } catch (Throwable th) {
@@ -93,34 +93,34 @@ public final class TimerViewModel extends ViewModel {
             }
             exactOk = ((Boolean) exact).booleanValue();
             try {
-                gatesResult = this.scheduler.isIgnoringBatteryOptimizations();
+                checkResult = this.scheduler.isIgnoringBatteryOptimizations();
             } catch (Throwable th) {
-                gatesResult = ResultKt.createFailure(th);
+                checkResult = ResultKt.createFailure(th);
             }
-            if (gatesResult instanceof Result.Failure) {
-                gatesResult = true;
+            if (checkResult instanceof Result.Failure) {
+                checkResult = true;
             }
-            batteryOk = ((Boolean) gatesResult).booleanValue();
+            batteryOk = ((Boolean) checkResult).booleanValue();
             try {
-                gatesResult = this.scheduler.areNotificationsEnabled();
+                checkResult = this.scheduler.areNotificationsEnabled();
             } catch (Throwable th) {
-                gatesResult = ResultKt.createFailure(th);
+                checkResult = ResultKt.createFailure(th);
             }
-            if (gatesResult instanceof Result.Failure) {
-                gatesResult = true;
+            if (checkResult instanceof Result.Failure) {
+                checkResult = true;
             }
-            notifOk = ((Boolean) gatesResult).booleanValue();
+            notifOk = ((Boolean) checkResult).booleanValue();
             try {
-                gatesResult = this.scheduler.isBackgroundRestricted();
+                checkResult = this.scheduler.isBackgroundRestricted();
             } catch (Throwable th) {
-                gatesResult = ResultKt.createFailure(th);
+                checkResult = ResultKt.createFailure(th);
             }
             // Unlike the other three checks, a failure here falls back to false, which means not
             // restricted.
-            if (gatesResult instanceof Result.Failure) {
-                gatesResult = false;
+            if (checkResult instanceof Result.Failure) {
+                checkResult = false;
             }
-            restricted = ((Boolean) gatesResult).booleanValue();
+            restricted = ((Boolean) checkResult).booleanValue();
         } while (!gatesState.compareAndSet(gates, Gates.copy(gates, exactOk, batteryOk, notifOk, false, restricted, 8)));
     }
 }
