@@ -86,12 +86,12 @@ fun TimePickerDialog(hour: Int, minute: Int, onConfirm: (Int, Int) -> Unit, onDi
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            TextButton(onClick = { onConfirm(picker.hour, picker.minute) }) { Text(stringResource(2131755036)) }
+            TextButton(onClick = { onConfirm(picker.hour, picker.minute) }) { Text(stringResource(R.string.common_confirm)) }
         },
         dismissButton = {
             TextButton(onClick = onDismiss) { Text(stringResource(android.R.string.cancel)) }
         },
-        title = { Text(stringResource(2131755423)) },
+        title = { Text(stringResource(R.string.timer_start_time)) },
         text = { TimePicker(state = picker) },
     )
 }
@@ -125,23 +125,23 @@ fun TimerEditScreen(onBack: () -> Unit) {
     EventEffect(viewModel.events, snackbarHostState)
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-            TimerTopBar(stringResource(if (state.isNew) 2131755412 else 2131755426), formatTime(state.hour, state.minute), onBack) {
+            TimerTopBar(stringResource(if (state.isNew) R.string.timer_new else R.string.timer_title), formatTime(state.hour, state.minute), onBack) {
                 IconButton(onClick = { TimerEditAction(viewModel, onBack, 0).invoke() }) {
-                    Icon(Icons.Filled.Delete, contentDescription = stringResource(2131755038))
+                    Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.action_delete))
                 }
-                TextButton(onClick = { TimerEditAction(viewModel, onBack, 1).invoke() }) { Text(stringResource(2131755047)) }
+                TextButton(onClick = { TimerEditAction(viewModel, onBack, 1).invoke() }) { Text(stringResource(R.string.action_save)) }
             }
-            TimerSection(stringResource(2131755410)) {
+            TimerSection(stringResource(R.string.timer_name)) {
                 OutlinedTextField(
                     value = state.name,
                     onValueChange = { name -> viewModel.mutableState.update { it.copy(name = name) } },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 6.dp),
-                    placeholder = { Text(stringResource(2131755411)) },
+                    placeholder = { Text(stringResource(R.string.timer_name_hint)) },
                     singleLine = true,
                 )
             }
             TimerSection(null) { StartTimeSection(viewModel, state, nextTrigger, showTimePicker) }
-            TimerSection(stringResource(2131755420)) {
+            TimerSection(stringResource(R.string.timer_repeat)) {
                 // Two chips a row.
                 repeatOptions.chunked(2).forEach { row ->
                     ChipRow {
@@ -154,8 +154,8 @@ fun TimerEditScreen(onBack: () -> Unit) {
                 }
                 Spacer(Modifier.height(6.dp))
             }
-            TimerSection(stringResource(2131755406)) { SourceSection(viewModel, state, showGroupPicker, showTrackPicker) }
-            TimerSection(stringResource(2131755401)) {
+            TimerSection(stringResource(R.string.timer_source)) { SourceSection(viewModel, state, showGroupPicker, showTrackPicker) }
+            TimerSection(stringResource(R.string.timer_duration)) {
                 // Each picker keeps the other half of the duration as the state holds it when picked.
                 DurationPicker(
                     state.hours,
@@ -167,9 +167,9 @@ fun TimerEditScreen(onBack: () -> Unit) {
             }
             TimerSection(null) {
                 ChipRow {
-                    ModeOption(stringResource(2131755278), state.playMode == PlayMode.SEQUENCE) { viewModel.setPlayMode(PlayMode.SEQUENCE) }
-                    ModeOption(stringResource(2131755277), state.playMode == PlayMode.REPEAT_ONE) { viewModel.setPlayMode(PlayMode.REPEAT_ONE) }
-                    ModeOption(stringResource(2131755279), state.playMode == PlayMode.SHUFFLE) { viewModel.setPlayMode(PlayMode.SHUFFLE) }
+                    ModeOption(stringResource(R.string.mode_sequence), state.playMode == PlayMode.SEQUENCE) { viewModel.setPlayMode(PlayMode.SEQUENCE) }
+                    ModeOption(stringResource(R.string.mode_repeat_one), state.playMode == PlayMode.REPEAT_ONE) { viewModel.setPlayMode(PlayMode.REPEAT_ONE) }
+                    ModeOption(stringResource(R.string.mode_shuffle), state.playMode == PlayMode.SHUFFLE) { viewModel.setPlayMode(PlayMode.SHUFFLE) }
                 }
                 Spacer(Modifier.height(6.dp))
             }
@@ -191,7 +191,7 @@ fun TimerEditScreen(onBack: () -> Unit) {
     if (showGroupPicker.value) {
         val options = state.groups.map { ValuePair(it.groupId, it.name) }
         PlayerDialogs.showSingleChoiceDialog(
-            stringResource(2131755406),
+            stringResource(R.string.timer_source),
             options,
             options.firstOrNull { it.value == state.groupId },
             onPick = { choice ->
@@ -204,7 +204,7 @@ fun TimerEditScreen(onBack: () -> Unit) {
     if (showTrackPicker.value) {
         // Nothing is preselected: the tracks picked replace the chosen ones.
         PlayerDialogs.showTrackPickerDialog(
-            title = stringResource(2131755409),
+            title = stringResource(R.string.timer_source_tracks),
             tracks = state.library,
             onConfirm = { ids ->
                 viewModel.setTrackIds(ids.toList())
@@ -218,13 +218,13 @@ fun TimerEditScreen(onBack: () -> Unit) {
 /** 开始时间卡片：时间行、几分钟后开始的快捷项、下次开始的时间、启用开关。 */
 @Composable
 private fun StartTimeSection(viewModel: TimerEditViewModel, state: TimerEditState, nextTrigger: Long, showTimePicker: MutableState<Boolean>) {
-    SettingRow(stringResource(2131755423), formatTime(state.hour, state.minute), { showTimePicker.value = true }) {
+    SettingRow(stringResource(R.string.timer_start_time), formatTime(state.hour, state.minute), { showTimePicker.value = true }) {
         Icon(Icons.Filled.Edit, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
     }
     ChipRow(Modifier.horizontalScroll(rememberScrollState()), vertical = 2) {
         for (minutes in TimerEditViewModel.START_SHORTCUT_MINUTES) {
             // Whole hours are labelled in hours.
-            val label = if (minutes >= 60 && minutes % 60 == 0) stringResource(2131755418, minutes / 60) else stringResource(2131755419, minutes)
+            val label = if (minutes >= 60 && minutes % 60 == 0) stringResource(R.string.timer_preset_hours, minutes / 60) else stringResource(R.string.timer_preset_minutes, minutes)
             ModeOption(label, false) {
                 val start = LocalTime.now().plusMinutes(minutes.toLong())
                 viewModel.mutableState.update { it.copy(hour = start.hour, minute = start.minute) }
@@ -232,14 +232,14 @@ private fun StartTimeSection(viewModel: TimerEditViewModel, state: TimerEditStat
         }
     }
     Text(
-        stringResource(2131755413, formatDateTime(nextTrigger)),
+        stringResource(R.string.timer_next_start, formatDateTime(nextTrigger)),
         Modifier.padding(start = 16.dp, top = 2.dp),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodySmall,
     )
     Spacer(Modifier.height(6.dp))
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(stringResource(2131755403), Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+        Text(stringResource(R.string.timer_enabled), Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
         Switch(checked = state.enabled, onCheckedChange = { enabled -> viewModel.mutableState.update { it.copy(enabled = enabled) } })
     }
 }
@@ -248,19 +248,19 @@ private fun StartTimeSection(viewModel: TimerEditViewModel, state: TimerEditStat
 @Composable
 private fun SourceSection(viewModel: TimerEditViewModel, state: TimerEditState, showGroupPicker: MutableState<Boolean>, showTrackPicker: MutableState<Boolean>) {
     ChipRow {
-        ModeOption(stringResource(2131755407), state.source == SourceType.ALL) { viewModel.setSource(SourceType.ALL) }
-        ModeOption(stringResource(2131755392), state.source == SourceType.GROUP) {
+        ModeOption(stringResource(R.string.timer_source_all), state.source == SourceType.ALL) { viewModel.setSource(SourceType.ALL) }
+        ModeOption(stringResource(R.string.tab_groups), state.source == SourceType.GROUP) {
             viewModel.setSource(SourceType.GROUP)
             showGroupPicker.value = true
         }
-        ModeOption(stringResource(2131755409), state.source == SourceType.TRACKS) {
+        ModeOption(stringResource(R.string.timer_source_tracks), state.source == SourceType.TRACKS) {
             viewModel.setSource(SourceType.TRACKS)
             showTrackPicker.value = true
         }
     }
     when (state.source) {
         SourceType.ALL -> Text(
-            stringResource(2131755407),
+            stringResource(R.string.timer_source_all),
             Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = MaterialTheme.typography.bodySmall,
@@ -268,14 +268,14 @@ private fun SourceSection(viewModel: TimerEditViewModel, state: TimerEditState, 
         SourceType.GROUP -> {
             // No matching group (or none chosen) gives an empty name.
             val name = state.groups.firstOrNull { it.groupId == state.groupId }?.name
-            SettingRow(stringResource(2131755408, name ?: ""), null, { showGroupPicker.value = true })
+            SettingRow(stringResource(R.string.timer_source_group, name ?: ""), null, { showGroupPicker.value = true })
         }
         SourceType.TRACKS -> {
             // The count includes ids with no track in the library; the list below skips them.
-            SettingRow(stringResource(2131755409), stringResource(2131755311, state.trackIds.size), { showTrackPicker.value = true })
+            SettingRow(stringResource(R.string.timer_source_tracks), stringResource(R.string.selected_count, state.trackIds.size), { showTrackPicker.value = true })
             val chosen = state.trackIds.mapNotNull { id -> state.library.firstOrNull { it.id == id } }
             if (chosen.isEmpty()) {
-                DisplayText(stringResource(2131755427))
+                DisplayText(stringResource(R.string.timer_tracks_empty))
             } else {
                 DividerLine()
                 chosen.forEach { track ->
@@ -311,7 +311,7 @@ private fun DurationPicker(hours: Int, minutes: Int, onHoursChange: (Int) -> Uni
 private fun TimerTopBar(title: String, subtitle: String, onBack: () -> Unit, actions: @Composable RowScope.() -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onBack) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(2131755058))
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
         }
         Column(Modifier.weight(1f)) {
             Text(title, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.SemiBold)
