@@ -29,14 +29,14 @@ public final class ClearItemAction implements d4.a_2 {
         // stored as the selection.
         switch (this.variant) {
             case 0: {
-                float spacing = GroupsScreen.itemSpacing;
+                float spacing = Defaults.itemSpacing;
                 // The pending state becomes null, so readers of it must handle null.
                 pendingState.setValue(null);
                 selectedItem.setValue(item);
                 return unit;
             }
             default: {
-                float spacing = GroupsScreen.itemSpacing;
+                float spacing = Defaults.itemSpacing;
                 pendingState.setValue(null);
                 selectedItem.setValue(item);
                 return unit;

@@ -20,13 +20,13 @@ public final class ComposableWrapper implements d4.e_2 {
     public final Object k(Object arg0, Object arg1) {
         final R.p_2 composer = (R.p_2)arg0;
         int dirty;
-        // Variant 0 renders GroupsScreen.Content and 1 renders LibraryScreen. Every other value,
+        // Variant 0 renders Defaults.Content and 1 renders LibraryScreen. Every other value,
         // including negatives, renders EditScreen.
         switch (this.variant) {
             case 0:
                 // Every branch sets bit 0 of changedFlags before passing it on.
                 dirty = R.d_2.W(this.changedFlags | 0x1);
-                GroupsScreen.Content(this.content, composer, dirty);
+                Defaults.Content(this.content, composer, dirty);
                 return R3.o_2.a;
             case 1:
                 dirty = R.d_2.W(this.changedFlags | 0x1);

@@ -32,7 +32,7 @@ public final class DragChangeHandler implements d4.e_2 {
         final long dragAmount = ((j0.c_2)p2).a;
         e4.j_2.f(change, "change");
         change.a();
-        float spacing = GroupsScreen.itemSpacing;
+        float spacing = Defaults.itemSpacing;
         final Y_2 dragOffset = this.dragOffset;
         final float current = ((Number)dragOffset.getValue()).floatValue();
         // The offset is a running total since it was last reset, not just this event's movement.

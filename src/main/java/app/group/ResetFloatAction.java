@@ -23,7 +23,7 @@ public final class ResetFloatAction implements d4.a_2 {
         // Both variants behave identically: the flag becomes null and the offset becomes 0.0f.
         switch (this.variant) {
             case 0: {
-                float spacing = GroupsScreen.itemSpacing;
+                float spacing = Defaults.itemSpacing;
                 // Readers of flagState must handle null after this call.
                 flagState.setValue(null);
                 // The offset is stored as a boxed Float, so readers that cast to Number get 0.
@@ -31,7 +31,7 @@ public final class ResetFloatAction implements d4.a_2 {
                 return unit;
             }
             default: {
-                float spacing = GroupsScreen.itemSpacing;
+                float spacing = Defaults.itemSpacing;
                 flagState.setValue(null);
                 offsetState.setValue(0.0f);
                 return unit;

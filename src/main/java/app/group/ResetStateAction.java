@@ -13,7 +13,7 @@ public final class ResetStateAction implements d4.a_2 {
 
     @Override
     public final Object b() {
-        float spacing = GroupsScreen.itemSpacing;
+        float spacing = Defaults.itemSpacing;
         // After this the state holds null, so its readers must handle null.
         this.state.setValue(null);
         return R3.o_2.a;

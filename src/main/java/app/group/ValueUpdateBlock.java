@@ -25,7 +25,7 @@ public final class ValueUpdateBlock implements d4.c_2 {
     public final Object c(Object p1) {
         final long it = ((j0.c_2)p1).a;
         final Long groupId = this.item.groupId;
-        float spacing = GroupsScreen.itemSpacing;
+        float spacing = Defaults.itemSpacing;
         // positionState receives item.groupId as a Long, not a pixel position.
         this.positionState.setValue(groupId);
         final Integer index = this.index;

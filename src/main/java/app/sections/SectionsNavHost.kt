@@ -31,7 +31,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.group.GroupsScreen
+import app.group.Defaults
 import app.music.library.LibraryViewModel
 import font.compat.SettingsScreen
 import app.music.ui.LibraryScreen
@@ -97,7 +97,7 @@ object SectionsNavHost {
                     val library: LibraryViewModel = hiltViewModel()
                     LibraryScreen(onPlay = { library.play(it.track.id) }, onMore = { navController.navigate("track/${it.track.id}") })
                 }
-                composable("groups") { GroupsScreen.Content(onOpenGroup = { navController.navigate("group/$it") }) }
+                composable("groups") { Defaults.Content(onOpenGroup = { navController.navigate("group/$it") }) }
                 composable("group/{groupId}", listOf(navArgument("groupId") { type = NavType.LongType })) {
                     PlayerDialogs.showGroupTracksScreen(onBack = { navController.popBackStack() }, onOpenDetail = { navController.navigate("track/$it") })
                 }

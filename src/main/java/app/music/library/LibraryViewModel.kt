@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** 曲库列表中的一行：曲目及其是否已在某个分组里。 */
-data class LibraryItem(val track: Track, val grouped: Boolean) {
+data class MusicFolder(val track: Track, val grouped: Boolean) {
     val path: String get() = track.path
 }
 
@@ -50,10 +50,10 @@ data class LibraryFilterState(
 )
 
 /**
- * 曲库页状态。items 为排序、过滤后的列表；trackCount 为过滤前的数量；totalSize 只计可见曲目。
+ * 曲库页状态。folders 为排序、过滤后的列表；trackCount 为过滤前的数量；totalSize 只计可见曲目。
  */
 data class LibraryUiState(
-    val items: List<LibraryItem> = emptyList(),
+    val folders: List<MusicFolder> = emptyList(),
     val trackCount: Int = 0,
     val totalSize: Long = 0L,
     val targets: List<MusicGroup> = emptyList(),
@@ -138,7 +138,7 @@ class LibraryViewModel @Inject constructor(
                 (search.isEmpty() || track.title.contains(search, true) || track.artist.contains(search, true) || track.album.contains(search, true))
         }
         return LibraryUiState(
-            items = visible.map { LibraryItem(it, it.id in groupedIds) },
+            folders = visible.map { MusicFolder(it, it.id in groupedIds) },
             trackCount = tracks.size,
             totalSize = visible.sumOf { it.sizeBytes },
             targets = groups,
@@ -179,7 +179,7 @@ class LibraryViewModel @Inject constructor(
 
     /** 点击曲目：从它开始播放当前可见、可播放的曲目；它不在其中时从第一首开始。 */
     fun play(trackId: Long) {
-        val list = state.value.items.map { it.track }.filter { it.format.decodable }
+        val list = state.value.folders.map { it.track }.filter { it.format.decodable }
         if (list.isEmpty()) return
         val index = list.indexOfFirst { it.id == trackId }
         player.playQueue(if (index >= 0) index else 0, list)
@@ -203,15 +203,15 @@ class LibraryViewModel @Inject constructor(
         viewModelScope.launch { settings.context.dataStore.setScanGuideDismissed() }
     }
 
-    fun toggleCheck(item: LibraryItem) = selectedPaths.update {
-        if (item.path in it) it - item.path else it + item.path
+    fun toggleCheck(folder: MusicFolder) = selectedPaths.update {
+        if (folder.path in it) it - folder.path else it + folder.path
     }
 
-    fun startCheck(item: LibraryItem) = selectedPaths.update { it + item.path }
+    fun startCheck(folder: MusicFolder) = selectedPaths.update { it + folder.path }
 
     /** 以当前可见的曲目替换选择。 */
-    fun checkAll(items: List<LibraryItem>) {
-        selectedPaths.value = items.map { it.path }.toSet()
+    fun checkAll(folders: List<MusicFolder>) {
+        selectedPaths.value = folders.map { it.path }.toSet()
     }
 
     fun clearChecked() {

@@ -104,14 +104,14 @@ import app.library.TimerRepeat
 import app.library.Track
 import app.music.compat.UnhandledKeyEventManager
 import app.music.components.CardTone
-import app.music.components.LibraryItemRow
+import app.music.components.FolderRow
 import app.music.components.PermissionActions
 import app.music.components.SearchField
 import app.music.components.SectionCard
 import app.music.components.SectionHeader
 import app.music.components.SnackbarMessagesEffect
 import app.music.library.LibraryViewModel
-import app.music.library.LibraryItem
+import app.music.library.MusicFolder
 import app.music.widgets.GroupPickerDialog
 import app.music.widgets.ListScrollbar
 import app.music.widgets.ScrollToTopButton
@@ -530,7 +530,7 @@ fun DisplayText(text: String, modifier: Modifier = Modifier) {
  * 曲库页：顶栏 / 搜索 / 扫描进度 / 空状态 / 曲目列表 / 分组选择弹窗。
  */
 @Composable
-fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit = {}) {
+fun LibraryScreen(onPlay: (MusicFolder) -> Unit, onMore: (MusicFolder) -> Unit = {}) {
     val vm: LibraryViewModel = hiltViewModel()
     val state by vm.state.collectAsState()
     val checked by vm.checked.collectAsState()
@@ -547,8 +547,8 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
     val hasSelection = checked.isNotEmpty()
     // Keyed on hasSelection, so the lambda is rebuilt when selection mode flips. A long press with
     // nothing selected starts selection; afterwards it toggles.
-    val onToggleCheck: (LibraryItem) -> Unit = remember(hasSelection) {
-        { item -> if (hasSelection) vm.toggleCheck(item) else vm.startCheck(item) }
+    val onToggleCheck: (MusicFolder) -> Unit = remember(hasSelection) {
+        { folder -> if (hasSelection) vm.toggleCheck(folder) else vm.startCheck(folder) }
     }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
@@ -557,7 +557,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                 SectionHeader(
                     title = stringResource(R.string.selected_count, checked.size),
                     actions = {
-                        IconButton(onClick = { vm.checkAll(state.items) }) {
+                        IconButton(onClick = { vm.checkAll(state.folders) }) {
                             Icon(Icons.Default.SelectAll, contentDescription = null)
                         }
                         IconButton(onClick = { showGroupPicker = true }) {
@@ -576,7 +576,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                 }
                 SectionHeader(
                     title = stringResource(R.string.tab_library),
-                    subtitle = stringResource(R.string.library_summary, state.items.size, sizeText),
+                    subtitle = stringResource(R.string.library_summary, state.folders.size, sizeText),
                     actions = {
                         SortMenu(state.sort) { vm.setSort(it) }
                         IconButton(onClick = { vm.rescan() }, enabled = !state.isScanning) {
@@ -604,7 +604,7 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                 )
             }
             /** 权限引导 / 空状态 */
-            if (state.items.isEmpty() && !state.scanProgress.running) {
+            if (state.folders.isEmpty() && !state.scanProgress.running) {
                 // The permission card shows only for a placeholder state with no tracks and
                 // nothing busy or scanning.
                 if (state.isPlaceholder && state.trackCount == 0 && !state.isBusy && !state.isScanning && !state.scanProgress.running) {
@@ -634,19 +634,19 @@ fun LibraryScreen(onPlay: (LibraryItem) -> Unit, onMore: (LibraryItem) -> Unit =
                 }
             }
             /** 曲目列表 */
-            if (state.items.isNotEmpty()) {
+            if (state.folders.isNotEmpty()) {
                 Box(Modifier.fillMaxSize()) {
                     LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
                         // In selection mode a click toggles the track; otherwise it plays
                         // it. A long press always goes through onToggleCheck.
-                        items(state.items) { item ->
-                            LibraryItemRow(
-                                item = item,
-                                checked = item.path in checked,
+                        items(state.folders) { folder ->
+                            FolderRow(
+                                folder = folder,
+                                checked = folder.path in checked,
                                 checkMode = hasSelection,
-                                onClick = { if (hasSelection) onToggleCheck(item) else onPlay(item) },
-                                onLongClick = { onToggleCheck(item) },
-                                onMore = { onMore(item) }
+                                onClick = { if (hasSelection) onToggleCheck(folder) else onPlay(folder) },
+                                onLongClick = { onToggleCheck(folder) },
+                                onMore = { onMore(folder) }
                             )
                         }
                     }

@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 import ui.ScreenTopBar
 
 /** 分组页：分组列表，长按拖动排序，菜单里重命名、删除，点按打开分组。 */
-object GroupsScreen {
+object Defaults {
     val itemSpacing = 4.dp
     private val rowHeight = 72.dp
 
