@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  * Runs one of two actions chosen by mode: 0 finishes or schedules the stop, any other value runs
  * the save branch.
  */
-public final class TimerEditAction implements Function0 {
+public final class OnDoneAction implements Function0 {
     public final int mode;
     public final TimerEditViewModel viewModel;
     public final Function0 onDone;
 
-    public TimerEditAction(TimerEditViewModel viewModel, Function0 onDone, int mode) {
+    public OnDoneAction(TimerEditViewModel viewModel, Function0 onDone, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
         this.onDone = onDone;

@@ -126,10 +126,10 @@ fun TimerEditScreen(onBack: () -> Unit) {
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             TimerTopBar(stringResource(if (state.isNew) R.string.timer_new else R.string.timer_title), formatTime(state.hour, state.minute), onBack) {
-                IconButton(onClick = { TimerEditAction(viewModel, onBack, 0).invoke() }) {
+                IconButton(onClick = { OnDoneAction(viewModel, onBack, 0).invoke() }) {
                     Icon(Icons.Filled.Delete, contentDescription = stringResource(R.string.action_delete))
                 }
-                TextButton(onClick = { TimerEditAction(viewModel, onBack, 1).invoke() }) { Text(stringResource(R.string.action_save)) }
+                TextButton(onClick = { OnDoneAction(viewModel, onBack, 1).invoke() }) { Text(stringResource(R.string.action_save)) }
             }
             TimerSection(stringResource(R.string.timer_name)) {
                 OutlinedTextField(

@@ -106,11 +106,11 @@ class TimerScreensTest {
 
         var left = false
         viewModel.mutableState.update { it.copy(name = " ") }
-        TimerEditAction(viewModel, { left = true }, 1).invoke()
+        OnDoneAction(viewModel, { left = true }, 1).invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(left)
 
-        TimerEditAction(viewModel, { left = true }, 0).invoke()
+        OnDoneAction(viewModel, { left = true }, 0).invoke()
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); left }
         assertNull(runBlocking { timers.getTimer(id) })
         assertTrue(alarms.scheduledAlarms.isEmpty())
