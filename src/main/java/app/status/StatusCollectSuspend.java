@@ -15,7 +15,7 @@ public final class StatusCollectSuspend extends X3.i_2 implements d4.h {
     public boolean hasPermission;
     public boolean isEnabled;
     public List items;
-    public PermissionStatus settings;
+    public PlayerEngine settings;
 
     public StatusCollectSuspend(V3.d_2 continuation) {
         super(6, continuation);
@@ -31,7 +31,7 @@ public final class StatusCollectSuspend extends X3.i_2 implements d4.h {
         boolean hasPermission = (Boolean) arg1;
         boolean isEnabled = (Boolean) arg2;
         List items = (List) arg3;
-        PermissionStatus status = (PermissionStatus) arg4;
+        PlayerEngine status = (PlayerEngine) arg4;
         V3.d_2 continuation = (V3.d_2) arg5;
         StatusCollectSuspend sc = new StatusCollectSuspend(continuation);
         sc.store = settings;

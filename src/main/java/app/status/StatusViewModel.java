@@ -27,7 +27,7 @@ public final class StatusViewModel extends ViewModel {
     public final T_2 hasAllFilesAccess;
     public final T_2 scanning;
     public final T_2 permissionStatus;
-    public PermissionStatus lastStatus;
+    public PlayerEngine lastStatus;
     public final I_2 eventFlow;
     public final r4.D_2 events;
     public final E_2 uiState;
@@ -51,7 +51,7 @@ public final class StatusViewModel extends ViewModel {
         this.scanning = hasPermission;
         // The starting status uses the same five values as initialState, so the first real refresh
         // is the only change.
-        T_2 battery = r4.i_2.c(new PermissionStatus(true, true, true, false, false));
+        T_2 battery = r4.i_2.c(new PlayerEngine(true, true, true, false, false));
         this.permissionStatus = battery;
         // When the buffer is full, the oldest pending event is dropped instead of suspending the
         // sender.
@@ -157,10 +157,10 @@ public final class StatusViewModel extends ViewModel {
         if (standbyResult instanceof R3.i_2) standbyResult = false;
         boolean standbyRestricted = (Boolean) standbyResult;
 
-        PermissionStatus newState = new PermissionStatus(notifications, alarms, battery, bgRestricted, standbyRestricted);
+        PlayerEngine newState = new PlayerEngine(notifications, alarms, battery, bgRestricted, standbyRestricted);
         // oldState is taken before lastStatus is overwritten. On the first call it is null, so no
         // follow-up is launched.
-        PermissionStatus oldState = lastStatus;
+        PlayerEngine oldState = lastStatus;
         T_2 batteryFlow = permissionStatus;
         batteryFlow.getClass();
         batteryFlow.m(null, newState);

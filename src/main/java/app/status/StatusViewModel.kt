@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** 权限与后台状态快照。 */
-data class PermissionStatus(
+data class PlayerEngine(
     val notificationsEnabled: Boolean,
     val exactAlarmsAllowed: Boolean,
     val ignoringBatteryOptimizations: Boolean,
@@ -72,8 +72,8 @@ class StatusViewModel @Inject constructor(
 ) : ViewModel() {
     val hasAllFilesAccess = MutableStateFlow(false)
     val scanning = MutableStateFlow(false)
-    val permissionStatus = MutableStateFlow(PermissionStatus(true, true, true, false, false))
-    var lastStatus: PermissionStatus? = null
+    val permissionStatus = MutableStateFlow(PlayerEngine(true, true, true, false, false))
+    var lastStatus: PlayerEngine? = null
     private val eventFlow = MutableSharedFlow<String>(0, 4, BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<String> = eventFlow.asSharedFlow()
 
@@ -104,7 +104,7 @@ class StatusViewModel @Inject constructor(
             val usm = context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager
             usm != null && runCatching { usm.appStandbyBucket == UsageStatsManager.STANDBY_BUCKET_RESTRICTED }.getOrDefault(false)
         }.getOrDefault(false)
-        val newState = PermissionStatus(notifications, alarms, battery, bgRestricted, standbyRestricted)
+        val newState = PlayerEngine(notifications, alarms, battery, bgRestricted, standbyRestricted)
         val oldState = lastStatus
         permissionStatus.value = newState
         lastStatus = newState
