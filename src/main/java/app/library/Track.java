@@ -106,11 +106,9 @@ public final class Track {
         result = (result + Long.hashCode(this.sizeBytes)) * 31;
         result = (result + Long.hashCode(this.modifiedAt)) * 31;
         result = (result + Long.hashCode(this.addedAt)) * 31;
-        String str = this.encodingName;
-        result = (result + (str == null ? 0 : str.hashCode())) * 31;
+        result = (result + (this.encodingName == null ? 0 : this.encodingName.hashCode())) * 31;
         result = (result + Integer.hashCode(this.encodingConfidence)) * 31;
-        String str2 = this.manualEncoding;
-        result = (result + (str2 != null ? str2.hashCode() : 0)) * 31;
+        result = (result + (this.manualEncoding != null ? this.manualEncoding.hashCode() : 0)) * 31;
         return Boolean.hashCode(this.tagsEdited) + result;
     }
 

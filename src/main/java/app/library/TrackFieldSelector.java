@@ -33,9 +33,8 @@ public final class TrackFieldSelector implements kotlin.jvm.functions.Function1 
             case 7:
                 return kotlin.text.StringsKt.substringAfterLast(((Track) obj).path, '/', ((Track) obj).path);
             case 12:
-                MusicGroup musicGroup = (MusicGroup) obj;
                 // Ids are boxed to fit the Object return type.
-                return Long.valueOf(musicGroup.groupId);
+                return Long.valueOf(((MusicGroup) obj).groupId);
             case 13:
                 return Long.valueOf(((Track) obj).id);
             case 14:
@@ -44,8 +43,7 @@ public final class TrackFieldSelector implements kotlin.jvm.functions.Function1 
                 return Long.valueOf(((Track) obj).id);
             // Every kind above 15 or below 0 treats obj as a TimerRule.
             default:
-                TimerRule timerRule = (TimerRule) obj;
-                return Long.valueOf(timerRule.id);
+                return Long.valueOf(((TimerRule) obj).id);
         }
     }
 }
