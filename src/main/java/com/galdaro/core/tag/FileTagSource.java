@@ -1,7 +1,5 @@
 package com.galdaro.core.tag;
 
-import kotlin.ResultKt;
-
 import kotlin.ranges.RangesKt;
 
 import java.io.File;
@@ -27,8 +25,7 @@ public final class FileTagSource implements TagSource {
         try {
             raf.close();
         } catch (Throwable t) {
-            // A close failure goes to createFailure instead of being thrown.
-            ResultKt.createFailure(t);
+            // A close failure is ignored.
         }
     }
 
