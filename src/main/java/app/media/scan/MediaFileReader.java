@@ -62,12 +62,10 @@ public final class MediaFileReader {
             }
             ScannedFile result;
             try {
-                TagReader tagReader = TagReader.INSTANCE;
-                RawTags rawTags = tagReader.read(fileTagSource);
-                TitleCleaner titleCleaner = TitleCleaner.INSTANCE;
+                RawTags rawTags = TagReader.INSTANCE.read(fileTagSource);
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                ResolvedTags resolved = tagReader.resolve(rawTags, forcedEncodingName, titleCleaner.fromFileName(name));
+                ResolvedTags resolved = TagReader.INSTANCE.resolve(rawTags, forcedEncodingName, TitleCleaner.INSTANCE.fromFileName(name));
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 StreamInfo streamInfo = PlayerDialogs.readStreamInfo(absolutePath, resolved.getStream());
