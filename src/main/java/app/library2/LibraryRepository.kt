@@ -47,7 +47,7 @@ class LibraryRepository @Inject constructor(
     @JvmField val trackDao: TrackDao,
     @JvmField val groupDao: GroupDao,
     private val settings: SettingsRepository,
-    private val scanner: MediaFileReader
+    private val fileReader: MediaFileReader
 ) {
     @JvmField val revision = MutableStateFlow(0L)
 
@@ -96,7 +96,7 @@ class LibraryRepository @Inject constructor(
 
         val directoryResult = withContext(Dispatchers.IO) {
             DirectoryScanTask(
-                scanner = scanner,
+                fileReader = fileReader,
                 folders = folders,
                 onProgress = { progress ->
                     scanState.value = ScanState(
@@ -122,7 +122,7 @@ class LibraryRepository @Inject constructor(
             // The store pass receives matchedPaths, which already holds every path from the
             // directory pass. The second upsert then adds the store results to the same set.
             MediaStoreScanTask(
-                scanner = scanner,
+                fileReader = fileReader,
                 directoryPaths = matchedPaths,
                 onProgress = { progress ->
                     scanState.value = ScanState(
@@ -211,7 +211,7 @@ class LibraryRepository @Inject constructor(
         return removed.size
     }
 
-    suspend fun refreshUnscannedTracks(): Int {
+    suspend fun refreshUneditedTracks(): Int {
         var refreshed = 0
         trackDao.getAll().forEach { entity ->
             if (!entity.tagsEdited && refreshTrackTags(entity.id, entity.forcedEncoding)) {

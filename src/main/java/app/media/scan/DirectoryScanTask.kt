@@ -6,7 +6,7 @@ import java.io.File
 
 /** Walks the given folders for audio files and reads their tags. */
 class DirectoryScanTask(
-    private val scanner: MediaFileReader,
+    private val fileReader: MediaFileReader,
     private val folders: List<File>,
     private val onProgress: (ScanProgress) -> Unit,
     private val forcedEncodingName: String?
@@ -53,7 +53,7 @@ class DirectoryScanTask(
         onProgress(ScanProgress(0, audioFiles.size, ""))
         val result = ArrayList<ScannedFile>(audioFiles.size)
         audioFiles.forEachIndexed { index, file ->
-            MediaFileReader.readTrack(scanner, file, forcedEncodingName)?.let { result.add(it) }
+            MediaFileReader.readTrack(fileReader, file, forcedEncodingName)?.let { result.add(it) }
             if (index % 20 == 0 || index == audioFiles.size - 1) {
                 onProgress(ScanProgress(index + 1, audioFiles.size, file.name))
             }

@@ -9,7 +9,7 @@ import java.io.File
 
 /** Lists audio rows from MediaStore and reads their tags. */
 class MediaStoreScanTask(
-    private val scanner: MediaFileReader,
+    private val fileReader: MediaFileReader,
     private val directoryPaths: Set<String>,
     private val onProgress: (ScanProgress) -> Unit,
     private val forcedEncodingName: String?
@@ -40,7 +40,7 @@ class MediaStoreScanTask(
         val mediaPaths = HashSet<String>()
         // A query that throws is treated the same as an empty result.
         val cursor = runCatching {
-            scanner.context.contentResolver.query(
+            fileReader.context.contentResolver.query(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection.toTypedArray(), selection, null, null
             )
         }.getOrNull()
@@ -84,7 +84,7 @@ class MediaStoreScanTask(
         filteredRows.forEachIndexed { index, row ->
             val file = File(row.path)
             // Built from the MediaStore row when the file's tags can't be read
-            val scanned = MediaFileReader.readTrack(scanner, file, forcedEncodingName)
+            val scanned = MediaFileReader.readTrack(fileReader, file, forcedEncodingName)
                 ?: TimerRules.formatFromExtension(file.extension)?.let { format ->
                     // Bytes times 8 over milliseconds is kbit/s; 0 when the duration is unknown.
                     val bitrate = if (row.durationMs > 0) (row.sizeBytes * 8.0 / row.durationMs).toInt() else 0
