@@ -3,7 +3,7 @@ package app.library2;
 import java.util.Iterator;
 
 /**
- * Carries the state of a refreshUnscannedTracks call on source. The sequence and iterator are kept
+ * Carries the state of a refreshUneditedTracks call on source. The sequence and iterator are kept
  * so the walk can go on after each resume.
  */
 public final class SequenceContinuation extends X3.ContinuationImpl {
@@ -24,6 +24,6 @@ public final class SequenceContinuation extends X3.ContinuationImpl {
         this.result = result;
         // Only the sign bit is ORed in, so the low bits of state keep their value.
         this.state |= Integer.MIN_VALUE;
-        return this.source.refreshUnscannedTracks(this);
+        return this.source.refreshUneditedTracks(this);
     }
 }
