@@ -59,8 +59,7 @@ public final class SilentAudioKeeper {
         if (written != 240000) {
             try {
                 silentTrack.release();
-            } catch (Throwable th) {
-                ResultKt.createFailure(th);
+            } catch (Throwable ignored) {
             }
             throw new IllegalStateException("静音音轨只写进 " + written + "/240000 个采样");
         }
@@ -68,8 +67,7 @@ public final class SilentAudioKeeper {
         if (volumeResult != AudioTrack.SUCCESS) {
             try {
                 silentTrack.release();
-            } catch (Throwable th2) {
-                ResultKt.createFailure(th2);
+            } catch (Throwable ignored) {
             }
             throw new IllegalStateException("静音音轨 setVolume 失败，返回 " + volumeResult);
         }
@@ -88,8 +86,7 @@ public final class SilentAudioKeeper {
         if (loopResult != AudioTrack.SUCCESS) {
             try {
                 silentTrack.release();
-            } catch (Throwable th3) {
-                ResultKt.createFailure(th3);
+            } catch (Throwable ignored) {
             }
             throw new IllegalStateException("静音音轨 setLoopPoints(0, " + loopEnd + ", -1) 失败，返回 " + loopResult + "（bufferSizeInFrames=" + bufferFrames + "）");
         }
@@ -101,8 +98,7 @@ public final class SilentAudioKeeper {
         }
         try {
             silentTrack.release();
-        } catch (Throwable th4) {
-            ResultKt.createFailure(th4);
+        } catch (Throwable ignored) {
         }
         throw new IllegalStateException("静音音轨 play() 之后仍不是 PLAYING（playState=" + playState + "）");
     }
@@ -131,8 +127,8 @@ public final class SilentAudioKeeper {
         try {
             audioTrack.release();
             releaseResult = kotlin.Unit.INSTANCE;
-        } catch (Throwable th2) {
-            releaseResult = ResultKt.createFailure(th2);
+        } catch (Throwable th) {
+            releaseResult = ResultKt.createFailure(th);
         }
         Throwable releaseFailure = releaseResult instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) releaseResult).exception : null;
         if (releaseFailure != null) {
@@ -214,8 +210,8 @@ public final class SilentAudioKeeper {
             Object systemService = this.context.getSystemService(Context.AUDIO_SERVICE);
             AudioManager audioManager = systemService instanceof AudioManager ? (AudioManager) systemService : null;
             musicActiveResult = audioManager != null && audioManager.isMusicActive();
-        } catch (Throwable th2) {
-            musicActiveResult = ResultKt.createFailure(th2);
+        } catch (Throwable th) {
+            musicActiveResult = ResultKt.createFailure(th);
         }
         boolean musicActive = (Boolean) (musicActiveResult instanceof kotlin.Result.Failure ? Boolean.FALSE : musicActiveResult);
         long previousHead = this.lastPlaybackHead;
