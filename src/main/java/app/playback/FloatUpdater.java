@@ -5,7 +5,7 @@ package app.playback;
  * combined volume after storing.
  */
 public final class FloatUpdater implements d4.c_2 {
-    // 0 updates the fade-in volume, any other value the fade volume
+    // 0 updates the fade-in volume, any other value the fade-out volume
     public final int kind;
 
     public final PlayerController controller;
@@ -23,7 +23,7 @@ public final class FloatUpdater implements d4.c_2 {
                 controller.applyVolume();
                 return R3.o_2.a;
             default:
-                controller.fadeVolume = (Float) object;
+                controller.fadeOutVolume = (Float) object;
                 controller.applyVolume();
                 return R3.o_2.a;
         }

@@ -69,11 +69,11 @@ class PlayerController @Inject constructor(
      * The user, fade-in and fade-out factors multiply, for example 0.8 * 0.5 * 1 = 0.4.
      */
     private var fadeInVolume = 1f
-    private var fadeVolume = 1f
+    private var fadeOutVolume = 1f
 
     // 淡入淡出功能
     val sleepTimer = SleepTimer(scope) { level ->
-        fadeVolume = level
+        fadeOutVolume = level
         applyVolume()
     }
 
@@ -104,8 +104,8 @@ class PlayerController @Inject constructor(
         }
 
         scope.launch {
-            sleepTimer.stateFlowView.collect { timer ->
-                state.value = state.value.copy(sleep = timer)
+            sleepTimer.stateFlowView.collect { sleep ->
+                state.value = state.value.copy(sleep = sleep)
             }
         }
 
@@ -135,7 +135,7 @@ class PlayerController @Inject constructor(
         runCatching {
             // The product is clamped to 0..1. Player errors are swallowed.
             player.volume =
-                (volume * fadeInVolume * fadeVolume).coerceIn(0f, 1f)
+                (volume * fadeInVolume * fadeOutVolume).coerceIn(0f, 1f)
         }
     }
 
@@ -302,13 +302,13 @@ class PlayerController @Inject constructor(
 
     /** library 更新后，把队列里的 durationMs 按 id 重新 query */
     private suspend fun refreshDurations() {
-        val q = state.value.queue
-        if (q.isEmpty()) return
-        val ids = q.map { it.id }
+        val queue = state.value.queue
+        if (queue.isEmpty()) return
+        val ids = queue.map { it.id }
         val fresh = repo.getTracksByIds(ids)
         // The queue is replaced only when the lookup returns as many tracks as are queued, so the
         // index stays in range.
-        if (fresh.size == q.size) {
+        if (fresh.size == queue.size) {
             state.value = state.value.copy(queue = fresh)
         }
     }
