@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class TrackLoader @Inject constructor(
     val trackDao: TrackDao,
-    val groupStore: GroupDao
+    val groupDao: GroupDao
 ) {
     suspend fun loadTracks(rule: TimerRule) : List<Track> {
         val tracks = when (rule.source) {
@@ -35,7 +35,7 @@ class TrackLoader @Inject constructor(
 
                 // A group rule without a groupId yields no tracks.
                 if (groupId != null) {
-                    groupStore.getTracksInGroup(groupId)
+                    groupDao.getTracksInGroup(groupId)
                         .map(TrackEntity::toTrack)
                 }
                 else emptyList()
