@@ -80,7 +80,7 @@ public final class TimerEditViewModel extends ViewModel {
         MutableSharedFlow<UiMessage> channel = SharedFlowKt.MutableSharedFlow(0, 4, BufferOverflow.DROP_OLDEST);
         this.eventChannel = channel;
         this.events = FlowKt.asSharedFlow(channel);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectFlowCoroutineKt.collectFlowCoroutine(this, continuation));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectLibraryCoroutineKt.collectLibraryCoroutine(this, continuation));
         if(this.timerId > 0L) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadTimerCoroutineKt.loadTimerCoroutine(this, continuation));
         }
