@@ -13,7 +13,7 @@ import app.playback.SilentAudioKeeper
 import app.settings2.SettingsRepository
 import app.timer.TimerExecutor
 import app.timer.TimerFireCoroutine
-import app.timer.TimerGuardCheckCoroutine
+import app.timer.TimerGuardRefreshCoroutine
 import app.timer.TimerGuardHeartbeatCoroutine
 import app.timer.TimerGuardPlaybackWatchCoroutine
 import app.timer.TimerGuardSilenceCheckCoroutine
@@ -57,7 +57,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
 
     /** Each start reads the timers again. */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        scope.launch { TimerGuardCheckCoroutine(this@TimerGuardService) }
+        scope.launch { TimerGuardRefreshCoroutine(this@TimerGuardService) }
         return START_STICKY
     }
 
@@ -78,7 +78,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
     /** At a timer's time: start its playback, then count down to its next time. */
     fun fireAndRefresh(timerId: Long, at: Long) {
         scope.launch { TimerFireCoroutine(at, timerId, this@TimerGuardService) }
-        scope.launch { TimerGuardCheckCoroutine(this@TimerGuardService) }
+        scope.launch { TimerGuardRefreshCoroutine(this@TimerGuardService) }
     }
 
     suspend fun runHeartbeat() {
