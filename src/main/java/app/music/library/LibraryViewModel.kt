@@ -67,8 +67,8 @@ data class LibraryUiState(
     val prefsLoaded: Boolean = false,
 ) {
     val isScanning: Boolean get() = scanProgress.running
-    val isBusy: Boolean get() = !prefsLoaded
-    val isPlaceholder: Boolean get() = !hasScanned && !guideDismissed
+    val isLoading: Boolean get() = !prefsLoaded
+    val showGuide: Boolean get() = !hasScanned && !guideDismissed
 }
 
 @HiltViewModel

@@ -605,9 +605,9 @@ fun LibraryScreen(onPlay: (MusicFolder) -> Unit, onMore: (MusicFolder) -> Unit =
             }
             /** 权限引导 / 空状态 */
             if (state.folders.isEmpty() && !state.scanProgress.running) {
-                // The permission card shows only for a placeholder state with no tracks and
-                // nothing busy or scanning.
-                if (state.isPlaceholder && state.trackCount == 0 && !state.isBusy && !state.isScanning && !state.scanProgress.running) {
+                // The permission card shows only while the guide is due, with no tracks and
+                // nothing loading or scanning.
+                if (state.showGuide && state.trackCount == 0 && !state.isLoading && !state.isScanning && !state.scanProgress.running) {
                     PermissionCard(
                         permissionDenied = state.permissionDenied,
                         onGrant = {
