@@ -733,9 +733,8 @@ fun LinearProgressBar(
 /** 音轨品质标签：有损且无码率时不显示 */
 @Composable
 fun TrackQualityLabel(track: Track) {
-    val fmt = track.format
     val quality = when {
-        !fmt.isLossless -> AudioFormat.LOSSY
+        !track.format.isLossless -> AudioFormat.LOSSY
         // Both limits must hold for lossless. 44100 Hz at 16 bits is lossless; 96000 Hz at 24 bits
         // and 48000 Hz at 24 bits are hi-res.
         track.sampleRate <= 48000 && track.bitDepth <= 16 -> AudioFormat.LOSSLESS
@@ -934,9 +933,9 @@ fun TrackItem(
 }
 
 /** 依次执行数据迁移，随后运行所有清理步骤；清理中的异常合并后抛出。 */
-suspend fun <T> runMigrations(migrations: List<DataMigration<T>>, api: DataStore<T>) {
+suspend fun <T> runMigrations(migrations: List<DataMigration<T>>, dataStore: DataStore<T>) {
     val cleanUps = ArrayList<suspend () -> Unit>()
-    api.updateData { startingData ->
+    dataStore.updateData { startingData ->
         var data = startingData
         for (migration in migrations) {
             if (migration.shouldMigrate(data)) {
