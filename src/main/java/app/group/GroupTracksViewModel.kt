@@ -58,8 +58,8 @@ class GroupTracksViewModel @Inject constructor(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), GroupTracksUiState("", emptyList(), emptyList(), emptySet()))
 
     fun toggleSelection(trackId: Long) {
-        val cur = selection.value
-        selection.value = if (trackId in cur) cur - trackId else cur + trackId
+        val current = selection.value
+        selection.value = if (trackId in current) current - trackId else current + trackId
     }
 
     fun removeSelected() {
