@@ -79,9 +79,9 @@ class StatusViewModel @Inject constructor(
 
     // 只把曲目数量交给界面
     val uiState: StateFlow<StatusUiState> =
-        combine(store.store, hasAllFilesAccess, scanning, repo.tracks, permissionStatus) { settings, access, busy, items, status ->
+        combine(store.store, hasAllFilesAccess, scanning, repo.tracks, permissionStatus) { settings, access, busy, tracks, status ->
             StatusUiState(
-                settings, access, busy, items.size, status.notificationsEnabled, status.exactAlarmsAllowed,
+                settings, access, busy, tracks.size, status.notificationsEnabled, status.exactAlarmsAllowed,
                 status.ignoringBatteryOptimizations, status.backgroundRestricted, status.standbyRestricted
             )
         }.stateIn(
