@@ -99,20 +99,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import chips.ModeOption
 import com.galdaro.core.tag.StreamInfo
 import com.galdaro.R
-import app.util.Formatters as TimeFormat
+import app.util.Formatters
 import java.lang.reflect.InvocationTargetException
 import kotlin.math.max
 import kotlinx.coroutines.flow.Flow
 import app.group.GroupTracksViewModel
-import app.library.PlayMode as PlaybackMode
+import app.library.PlayMode
 import model.SleepTimerOption
 import app.library.Track
-import app.playback.PlaybackState as PlayerState
-import media.ui.PlayerViewModel as PlayerActions
-import app.music.components.SnackbarMessagesEffect as MessageSnackbarEffect
+import app.playback.PlaybackState
+import media.ui.PlayerViewModel
+import app.music.components.SnackbarMessagesEffect
 import ui.ScreenTopBar
 import app.music.components.SectionCard
-import app.music.ui.DisplayText as EmptyState
+import app.music.ui.DisplayText
 
 abstract class PlayerDialogs {
     abstract fun applyInputFilters(filters: Array<InputFilter>): Array<InputFilter>
@@ -422,8 +422,8 @@ abstract class PlayerDialogs {
 
         @Composable
         fun showPlayerScreen(
-            state: PlayerState,
-            player: PlayerActions?,
+            state: PlaybackState,
+            player: PlayerViewModel?,
             onClose: () -> Unit,
         ) {
             // Nothing is drawn when the current index is outside the queue, for example when the
@@ -540,13 +540,13 @@ abstract class PlayerDialogs {
                     )
                     Row(modifier = Modifier.fillMaxWidth()) {
                         Text(
-                            text = TimeFormat.formatDuration(positionMs),
+                            text = Formatters.formatDuration(positionMs),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelSmall,
                         )
                         Spacer(Modifier.weight(1f))
                         Text(
-                            text = TimeFormat.formatDuration(durationMs),
+                            text = Formatters.formatDuration(durationMs),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.labelSmall,
                         )
@@ -594,18 +594,18 @@ abstract class PlayerDialogs {
                     val mode = state.mode
                     ModeOption(
                         stringResource(R.string.mode_sequence),
-                        mode == PlaybackMode.SEQUENCE,
-                        { player?.setPlaybackMode(PlaybackMode.SEQUENCE) },
+                        mode == PlayMode.SEQUENCE,
+                        { player?.setPlaybackMode(PlayMode.SEQUENCE) },
                     )
                     ModeOption(
                         stringResource(R.string.mode_repeat_one),
-                        mode == PlaybackMode.REPEAT_ONE,
-                        { player?.setPlaybackMode(PlaybackMode.REPEAT_ONE) },
+                        mode == PlayMode.REPEAT_ONE,
+                        { player?.setPlaybackMode(PlayMode.REPEAT_ONE) },
                     )
                     ModeOption(
                         stringResource(R.string.mode_shuffle),
-                        mode == PlaybackMode.SHUFFLE,
-                        { player?.setPlaybackMode(PlaybackMode.SHUFFLE) },
+                        mode == PlayMode.SHUFFLE,
+                        { player?.setPlaybackMode(PlayMode.SHUFFLE) },
                     )
                 }
 
@@ -761,7 +761,7 @@ abstract class PlayerDialogs {
             val showRenameDialog = remember { mutableStateOf(false) }
             val showDeleteDialog = remember { mutableStateOf(false) }
             val menuExpanded = remember { mutableStateOf(false) }
-            MessageSnackbarEffect(viewModel.messages, snackbarHostState)
+            SnackbarMessagesEffect(viewModel.messages, snackbarHostState)
             // A non-empty selection switches the top bar to the delete action and makes row clicks
             // toggle selection instead of opening the detail.
             val noSelection = selection.value.isEmpty()
@@ -823,7 +823,7 @@ abstract class PlayerDialogs {
                         )
                     }
                     if (uiState.value.tracks.isEmpty()) {
-                        EmptyState(stringResource(R.string.library_empty))
+                        DisplayText(stringResource(R.string.library_empty))
                     } else {
                         LazyColumn(modifier = Modifier.fillMaxSize()) {
                             items(uiState.value.tracks) { track ->
