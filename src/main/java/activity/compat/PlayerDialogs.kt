@@ -764,12 +764,11 @@ abstract class PlayerDialogs {
             SnackbarMessagesEffect(viewModel.messages, snackbarHostState)
             // A non-empty selection switches the top bar to the delete action and makes row clicks
             // toggle selection instead of opening the detail.
-            val noSelection = selection.value.isEmpty()
-            val selectionActive = !noSelection
+            val selectionActive = selection.value.isNotEmpty()
 
             Box(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxSize()) {
-                    if (!noSelection) {
+                    if (selectionActive) {
                         ScreenTopBar(
                             title = stringResource(R.string.selected_count, selection.value.size),
                             actions = {
