@@ -14,7 +14,7 @@ import com.galdaro.MainActivity
 /** 界面根：按设置里的 themeMode（0 跟随系统，1 深色，2 浅色）套主题，内容为导航主界面。 */
 @Composable
 fun MainContent(activity: MainActivity) {
-    val settings by activity.settingsRepository.store.collectAsState(initial = AppSettings())
+    val settings by activity.settingsRepository.flow.collectAsState(initial = AppSettings())
     val dark = when (settings.themeMode) {
         1 -> true
         2 -> false

@@ -95,7 +95,7 @@ class PlayerController @Inject constructor(
         sleepTimer.onFinished = { pause() }
 
         scope.launch {
-            settings.store.collect {
+            settings.flow.collect {
                 sleepTimer.fadeOutEnabled = it.fadeOutEnabled
                 // The fade window is always one minute; only the switches come from settings.
                 sleepTimer.fadeDurationMs = 60000L

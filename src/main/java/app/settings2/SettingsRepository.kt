@@ -13,9 +13,7 @@ import kotlinx.coroutines.flow.map
 @Singleton
 class SettingsRepository @Inject constructor(@ApplicationContext @JvmField val context: Context) {
     @JvmField
-    val store: Flow<AppSettings> = context.dataStore.data.map { it.toAppSettings() }
-
-    val flow: Flow<AppSettings> get() = store
+    val flow: Flow<AppSettings> = context.dataStore.data.map { it.toAppSettings() }
 }
 
 /** A missing key gives the AppSettings default. */

@@ -79,7 +79,7 @@ class StatusViewModel @Inject constructor(
 
     // 只把曲目数量交给界面
     val uiState: StateFlow<StatusUiState> =
-        combine(store.store, hasAllFilesAccess, scanning, repo.tracks, permissionStatus) { settings, access, busy, tracks, status ->
+        combine(store.flow, hasAllFilesAccess, scanning, repo.tracks, permissionStatus) { settings, access, busy, tracks, status ->
             StatusUiState(
                 settings, access, busy, tracks.size, status.notificationsEnabled, status.exactAlarmsAllowed,
                 status.ignoringBatteryOptimizations, status.backgroundRestricted, status.standbyRestricted

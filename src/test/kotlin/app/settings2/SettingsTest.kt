@@ -20,11 +20,11 @@ class SettingsTest {
         val store = repo.context.dataStore
         store.setLibrarySort(SortOrder.TITLE_DESC)
         store.setLanguageTag("zh")
-        assertEquals(SortOrder.TITLE_DESC, repo.store.first().librarySort)
-        assertEquals("zh", repo.store.first().languageTag)
+        assertEquals(SortOrder.TITLE_DESC, repo.flow.first().librarySort)
+        assertEquals("zh", repo.flow.first().languageTag)
 
         store.setLanguageTag(null)
         assertFalse(store.data.first().contains(SettingsKeys.LANGUAGE_TAG))
-        assertNull(repo.store.first().languageTag)
+        assertNull(repo.flow.first().languageTag)
     }
 }

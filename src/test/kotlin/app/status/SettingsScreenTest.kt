@@ -112,7 +112,7 @@ class SettingsScreenTest {
     private fun switchesAndChoices(activity: MainActivity) {
         val controller = ViewModelProvider(activity)[PlayerViewModel::class.java].engine
         val library = ViewModelProvider(activity)[LibraryViewModel::class.java]
-        val store = ViewModelProvider(activity)[StatusViewModel::class.java].store.store
+        val store = ViewModelProvider(activity)[StatusViewModel::class.java].store.flow
         row(R.string.settings_fade_out).performClick()
         row(R.string.settings_hide_grouped).performClick()
         listOf(R.string.settings_fade_in, R.string.settings_keep_awake, R.string.settings_silent_keep_alive).forEach { row(it).performClick() }
@@ -145,7 +145,7 @@ class SettingsScreenTest {
             val repo = vm.repo
             row(2131755325).performClick()
             pick(app.getString(2131755328), 0, "Big5")
-            until { runBlocking { vm.store.store.first() }.forcedEncoding == "Big5" }
+            until { runBlocking { vm.store.flow.first() }.forcedEncoding == "Big5" }
             row(2131755330).performClick()
             waitFor(app.getString(R.string.library_scan_done, 1))
             val track = runBlocking { repo.tracks.first() }.single()

@@ -102,7 +102,7 @@ class LibraryViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            settings.store.collect { stored ->
+            settings.flow.collect { stored ->
                 filterState.update {
                     it.copy(
                         hideGrouped = stored.hideGrouped,

@@ -70,7 +70,7 @@ class TimerGuardService : Hilt_TimerGuardService() {
             val at = TimerRules.nextTriggerTime(rule, now)
             scope.launch { TimerGuardWaitCoroutine(at, rule.id, this@TimerGuardService) }
         }
-        silence.enabled = enabled.isNotEmpty() && settings.store.first().silentKeepAlive
+        silence.enabled = enabled.isNotEmpty() && settings.flow.first().silentKeepAlive
         silence.executor.execute(LogTask(silence, 0))
         if (enabled.isEmpty()) stopSelf()
     }
